@@ -1,0 +1,321 @@
+package app.videos.fragment;
+
+import a.k.a.d;
+import a.k.a.q;
+import a.p.w;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gallery.VideoListAdapter;
+import app.videos.callback.FolderSelectListener;
+import app.videos.callback.PathClickListener;
+import app.videos.util.MediaScanner;
+import app.videos.util.SeenVideoStore;
+
+import com.vivavideoplayer.vivaplayer.R;
+import com.vivavideoplayer.vivaplayer.activity.Videoplayer;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * Lists videos whose path contains "/DCIM/Camera". Tapping an item plays it. The options callback
+ * opens a bottom dialog offering play, rename and info.
+ */
+public class VideosFragment extends d {
+
+    public RecyclerView recyclerView;
+    public VideoListAdapter videoAdapter;
+    public PathClickListener pathClickListener;
+    public FolderSelectListener videoClickListener;
+    public GridLayoutManager gridLayoutManager;
+
+    /**
+     * Holds absolute paths. loadVideos clears and refills this same list object rather than
+     * replacing it.
+     */
+    public ArrayList<String> videoPaths = new ArrayList<>();
+
+
+
+
+    /**
+     * Clearing first means repeated calls never duplicate entries. Rows come newest first by
+     * "datetaken", and only the "_data" column is read.
+     */
+    public void loadVideos() {
+        if (this.videoPaths.size() > 0) {
+            this.videoPaths.clear();
+        }
+        try {
+            Cursor allVideosCursor = e().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name", "_id", "_data", "duration"}, null, null, "datetaken DESC");
+            if (allVideosCursor != null) {
+                allVideosCursor.moveToFirst();
+                do {
+                    String pathOfFile = allVideosCursor.getString(allVideosCursor.getColumnIndex("_data"));
+                    // This is a plain substring test. "/storage/emulated/0/DCIM/Camera/a.mp4"
+                    // matches, and so does any folder whose name starts with that text, such as
+                    // "/DCIM/Camera2".
+                    if (pathOfFile.contains("/DCIM/Camera")) {
+                       videoPaths.add(new File(pathOfFile).getAbsolutePath());
+                    }
+                } while (allVideosCursor.moveToNext());
+            }
+        } catch (Exception e) {
+            // On an exception the list keeps whatever paths were added before the failure.
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void a( Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public void x() {
+        // marks the lifecycle callback as handled
+        G = true;
+    }
+
+
+    @Override
+    public void a( View view,  Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public View a( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_videos, container, false);
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.rv_videos);
+
+        videoClickListener = new FolderSelectListener() {
+            @Override
+            public void onFolderSelected(int position) {
+                Log.e("onClick","vivavideoFrag");
+                // The position is used directly as an index into videoPaths.
+                showOptionsDialog(position);
+            }
+        };
+
+
+        // Runs before the adapter is built below, so the adapter starts with the loaded paths.
+        loadVideos();
+
+        pathClickListener = new PathClickListener() {
+            @Override
+            public void onPathSelected(String path) {
+                VideosFragment.this.a(new Intent(VideosFragment.this.e(), Videoplayer.class).putExtra("videopath", path));
+
+            }
+        };
+
+
+        // Span count comes from SeenVideoStore, which MainFragment saves before re-attaching. 1
+        // selects vertical orientation, not reversed.
+        gridLayoutManager = new GridLayoutManager(i(), SeenVideoStore.getSpanCount(i()), 1, false);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        // View type 0 takes one column, type 1 takes gridLayoutManager.Z() columns, and any other
+        // type takes 0. videoAdapter is assigned further down; the lookup is consulted only during
+        // layout, after setAdapter.
+        gridLayoutManager.a(new GridLayoutManager.c() {
+            @Override
+            public int a(int position) {
+                switch (videoAdapter.a(position)) {
+                    case 0:
+                        return 1;
+                    case 1:
+                        return gridLayoutManager.Z();
+                    default:
+                        return 0;
+                }
+            }
+        });
+
+        videoAdapter = new VideoListAdapter(i(), videoPaths, pathClickListener, videoClickListener,SeenVideoStore.isGridListView(i()));
+        recyclerView.setAdapter(videoAdapter);
+
+        return view;
+    }
+
+
+    @SuppressLint({"WrongConstant"})
+    public void showOptionsDialog(final int position) {
+        final Dialog optionsDialog = new Dialog(this.i());
+        // These are platform constants. Feature 1 is no title, flag 1024 is fullscreen, gravity 80
+        // is bottom, and ColorDrawable(0) is transparent.
+        optionsDialog.requestWindowFeature(1);
+        optionsDialog.setContentView(R.layout.dialog_options_menu);
+        optionsDialog.getWindow().addFlags(1024);
+        optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        optionsDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        optionsDialog.getWindow().setGravity(80);
+        optionsDialog.setCanceledOnTouchOutside(true);
+        optionsDialog.setCancelable(true);
+        LinearLayout play_video_btn = (LinearLayout) optionsDialog.findViewById(R.id.lout_play_btn);
+        LinearLayout rename_btn = (LinearLayout) optionsDialog.findViewById(R.id.lout_rname_btn);
+        LinearLayout info_video_btn = (LinearLayout) optionsDialog.findViewById(R.id.lout_info_btn);
+
+        // Captured once when the dialog opens; play, info and rename all act on this path.
+        final String path = this.videoPaths.get(position);
+        final TextView txt_vidName = (TextView) optionsDialog.findViewById(R.id.txt_vid_name);
+
+            txt_vidName.setText(new File(path).getName());
+
+
+        play_video_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                optionsDialog.dismiss();
+               VideosFragment.this.a(new Intent(VideosFragment.this.e(), Videoplayer.class).putExtra("videopath", path));
+            }
+        });
+        info_video_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                optionsDialog.dismiss();
+                showPropertiesDialog(path);
+            }
+
+        });
+
+        rename_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                optionsDialog.dismiss();
+                final AlertDialog dialog = new AlertDialog.Builder(i()).create();
+                dialog.setTitle("Rename to");
+                final EditText txt_name = new EditText(i());
+                txt_name.setSelectAllOnFocus(true);
+                txt_name.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                dialog.setView(txt_name);
+                final File file = new File(path);
+                txt_name.setText(file.getName());
+                // -1 is the positive button and -2 the negative one.
+                dialog.setButton(-1, "OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialog.dismiss();
+                        // The typed text becomes the whole file name in the same folder, so the
+                        // extension must be kept. The field starts with the current name, e.g.
+                        // "clip.mp4".
+                        File file2 = new File(file.getParent(), txt_name.getText().toString());
+                        boolean rename = file.renameTo(file2);
+                        // The scanner is given the new path whether or not the rename succeeded.
+                        new MediaScanner(i(), file2);
+                        if (rename) {
+                            // Reloaded before the fragment tagged "MainFragment" is re-attached,
+                            // so the rebuilt list shows the new name. A failed rename closes the
+                            // dialog with no message.
+                            loadVideos();
+
+                            d mainContainer = VideosFragment.this.e().d().a("MainFragment");
+                            q fragmentTransaction = VideosFragment.this.e().d().a();
+                            fragmentTransaction.b(mainContainer);
+                            fragmentTransaction.a(mainContainer);
+                            fragmentTransaction.a();
+                            // Duration 0 is Toast.LENGTH_SHORT.
+                            Toast.makeText(i(), "Rename file.", 0).show();
+                        }
+                    }
+                });
+                dialog.setButton(-2, "CANCEL", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialog.dismiss();
+                    }
+                });
+                dialog.show();
+            }
+        });
+        ((WindowManager) this.e().getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        optionsDialog.getWindow().setLayout(-1, -2);
+        optionsDialog.show();
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public void showPropertiesDialog(String path) {
+        final Dialog dialog = new Dialog(i());
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.dialog_properties);
+        dialog.getWindow().addFlags(1024);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+        String path_video = path;
+        File file = new File(path);
+        TextView path_Of_Video  = (TextView) dialog.findViewById(R.id.txtpath);
+        TextView txtdatetime  = (TextView) dialog.findViewById(R.id.txtdatetime);
+        TextView txtSize   = (TextView) dialog.findViewById(R.id.txtmp);
+        TextView okeyinfo = (TextView) dialog.findViewById(R.id.btnok_info);
+
+        txtdatetime.setText("DateTime:" + "\n");
+
+        path_Of_Video.setText("\nName:" + file.getName() + "\n\nPath:" + path_video + "\n");
+
+
+
+        String duration;
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+
+        MediaMetadataRetriever vvvv = new MediaMetadataRetriever();
+
+        vvvv.setDataSource(path);
+        // Duration arrives as a string of milliseconds, e.g. "65000" for 65 seconds, and is parsed
+        // to long before formatting.
+        duration = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        int videoWidth = Integer.valueOf(vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        int videoHeight = Integer.valueOf(vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+
+        String datetime = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
+
+        // Replaces the placeholder text set above once the metadata date is known.
+        txtdatetime.setText("Datetime:" + datetime + "\n");
+
+
+       txtSize.setText("Resolution:" + videoWidth + "*" + videoHeight + "\n\nDuration:" + w.a(Long.parseLong(duration)) + "\n\nSize:");
+
+
+
+
+        okeyinfo .setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+
+        ((WindowManager) i().getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
+        dialog.getWindow().setLayout(-1, -2);
+        dialog.show();
+
+    }
+
+}
