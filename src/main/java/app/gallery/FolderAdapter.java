@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Loads the folder data into FolderViewHolder items of a RecyclerView.
  */
-public class FolderAdapter extends RecyclerView.f {
+public class FolderAdapter extends RecyclerView.Adapter {
 
     /**
      * Context for this instance
@@ -62,7 +62,7 @@ public class FolderAdapter extends RecyclerView.f {
      * first entry for the thumbnail.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return folders.size();
     }
 
@@ -71,7 +71,7 @@ public class FolderAdapter extends RecyclerView.f {
      * main thread and schedules NewHighlightTask, which may show it again 100 ms after that.
      */
     @Override
-    public void b(final RecyclerView.c0 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         FolderViewHolder hold = (FolderViewHolder) holder;
         new FolderLoadTask(position, hold).execute();
         hold.newHighlight.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class FolderAdapter extends RecyclerView.f {
      * that FolderViewHolder looks up.
      */
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout = R.layout.gallery_grid;
         if (folderMode) {
             layout = R.layout.gallery_folder;
@@ -109,7 +109,7 @@ public class FolderAdapter extends RecyclerView.f {
     /**
      * View holder for a folder item
      */
-    public class FolderViewHolder extends RecyclerView.c0 {
+    public class FolderViewHolder extends RecyclerView.ViewHolder {
         public TextView folderName, videoCount, newHighlight, durationLabel;
         public ImageView folderThumb, optionMenu;
         public LinearLayout videoListLayout;

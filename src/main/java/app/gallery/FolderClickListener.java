@@ -29,11 +29,11 @@ public class FolderClickListener implements View.OnClickListener {
 
 
     /**
-     * holder.c() is read when the click happens, not when the listener is built, so the value
+     * holder.getAdapterPosition() is read when the click happens, not when the listener is built, so the value
      * reported is the one current at click time.
      */
     @Override
     public void onClick(View v) {
-        adapter.clickListener.onFolderSelected(holder.c());
+        adapter.clickListener.onFolderSelected(holder.getAdapterPosition());
     }
 }

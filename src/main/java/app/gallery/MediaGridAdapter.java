@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.videos.callback.ItemMarker;
 import app.videos.callback.PathClickListener;
 import app.videos.model.FolderGroup;
-import app.videos.store.SeenVideoStore;
+import app.videos.util.SeenVideoStore;
 
 import b.c.b.b.a.o;
 import b.c.b.b.e.a.c2;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Creates the grid item folder view of medias
  */
-public class MediaGridAdapter extends RecyclerView.f<RecyclerView.c0> {
+public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Indicates this is an ad unit
      */
@@ -90,14 +90,17 @@ public class MediaGridAdapter extends RecyclerView.f<RecyclerView.c0> {
         this.menuListener = menuListener;
         listMode = listmode;
         object.get(index).folders.size();
-        // the size is taken once, so the inserted entries are not visited again
-        int count = object.get(index).folders.size();
+        // The size is read on every pass, so the last rows get their ad slots too (9 entries end
+        // with 11, slot 9 an ad and entry 8 after it).
         // Example with 10 entries: i=4 copies entry 4 into slot 4, so slots 4 and 5 match and the
         // rest shift. i=9 then copies what was entry 8. The list ends with 12 entries.
-        for (int i = 0; i < count; i++) {
+        // folderPaths and videoNames, which the rows show, grow in step with folders.
+        for (int i = 0; i < object.get(index).folders.size(); i++) {
             int reqMod = i + 1;
             if (reqMod % 5 == 0) {
                 object.get(index).folders.add(i, object.get(index).folders.get(i));
+                object.get(index).folderPaths.add(i, object.get(index).folderPaths.get(i));
+                object.get(index).videoNames.add(i, object.get(index).videoNames.get(i));
             }
 
         }
@@ -107,9 +110,9 @@ public class MediaGridAdapter extends RecyclerView.f<RecyclerView.c0> {
      * Types 0 and 1 match VIDEO_TYPE and AD_TYPE from a(int). Any other type returns null.
      */
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        RecyclerView.c0 viewHolder = null;
+        RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case 0:
                 int layout = R.layout.gallery_grid;
@@ -129,10 +132,10 @@ public class MediaGridAdapter extends RecyclerView.f<RecyclerView.c0> {
     }
 
     @Override
-    public void b(final RecyclerView.c0 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // The type is recomputed from position, so it must agree with the type this holder was
         // created for.
-        int viewType = a(position);
+        int viewType = getItemViewType(position);
         switch (viewType) {
             case 0:
                 final MediaViewHolder mediaHolder = (MediaViewHolder) holder;
@@ -149,7 +152,7 @@ public class MediaGridAdapter extends RecyclerView.f<RecyclerView.c0> {
                 }
 
                 // fetch path of already seen videos
-                this.seenPaths = new SeenVideoStore().getSeenPaths(context);
+                this.seenPaths = new SeenVideoStore().getSeenVideos(context);
                 // The store is re-read on every bind. When there are no seen paths at all, every
                 // item shows the new label.
                 if (this.seenPaths == null || this.seenPaths.size() == 0) {
@@ -160,10 +163,10 @@ public class MediaGridAdapter extends RecyclerView.f<RecyclerView.c0> {
                     // keeps whatever visibility it had before.
                     for (String path :
                             this.seenPaths) {
-                        // The comparison uses the path at mediaHolder.c(), while the rest of this
+                        // The comparison uses the path at mediaHolder.getAdapterPosition(), while the rest of this
                         // bind uses position.
                         boolean marked = path.equals(folders.get(folderIndex).folderPaths.get
-                                (mediaHolder.c()));
+                                (mediaHolder.getAdapterPosition()));
                         if (marked) {
                             mediaHolder.newHighlight.setVisibility(View.GONE);
                         }
@@ -179,13 +182,13 @@ public class MediaGridAdapter extends RecyclerView.f<RecyclerView.c0> {
                     @Override
                     public void onClick(View v) {
                         // The index is read when the click happens, not captured at bind time.
-                        itemClickListener.onPathSelected(folders.get(folderIndex).folderPaths.get(mediaHolder.c()));
+                        itemClickListener.onPathSelected(folders.get(folderIndex).folderPaths.get(mediaHolder.getAdapterPosition()));
                     }
                 });
                 mediaHolder.optionMenu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        menuListener.showOptionMenu(folderIndex, mediaHolder.c());
+                        menuListener.showOptionMenu(folderIndex, mediaHolder.getAdapterPosition());
                     }
                 });
 
@@ -211,13 +214,13 @@ public class MediaGridAdapter extends RecyclerView.f<RecyclerView.c0> {
     }
 
     @Override
-    public int a() {
-        // The count comes from folderPaths, not from the folders list that the constructor grows.
+    public int getItemCount() {
+        // folderPaths grows in step with folders, so the count includes the ad slots.
         return folders.get(folderIndex).folderPaths.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // Positions 4, 9, 14 and so on (every fifth row) are ad rows. The constructor inserts its
         // copies at the same indices.
         int reqMod = position + 1;
@@ -234,7 +237,7 @@ public class MediaGridAdapter extends RecyclerView.f<RecyclerView.c0> {
     /**
      * Creates the view holder for an  ad unit
      */
-    public class NativeAdViewHolder extends RecyclerView.c0 {
+    public class NativeAdViewHolder extends RecyclerView.ViewHolder {
         public View adRootView;
         public LinearLayout adContainer;
 
@@ -359,7 +362,7 @@ public class MediaGridAdapter extends RecyclerView.f<RecyclerView.c0> {
     /**
      * View holder for a media item
      */
-    public class MediaViewHolder extends RecyclerView.c0 {
+    public class MediaViewHolder extends RecyclerView.ViewHolder {
         public TextView folderName, newHighlight, durationLabel;
         public ImageView folderThumb, optionMenu;
         public LinearLayout videoListLayout;

@@ -66,11 +66,10 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listMode = vartiable;
 
         // Every fifth position becomes an ad slot; a copy of the item is inserted there so the real one moves down.
-        int arraySize = folders.size();
-        // The bound is fixed at the original size, so inserted copies never extend the loop. With
-        // 10 folders, copies go in at index 4 and then at index 9. That gives 12 entries, and
+        // The size is read on every pass, so the last rows get their ad slots too. With 10
+        // folders, copies go in at index 4 and then at index 9. That gives 12 entries, and
         // indices 4 and 9 are the ad slots.
-        for (int i = 0; i < arraySize; i++) {
+        for (int i = 0; i < folders.size(); i++) {
             int a = i;
             a++;
 
@@ -143,8 +142,8 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // The highlight hides only when the path maps to true; a missing key or false
                 // keeps it visible.
-                if (hiddenFolders.containsKey(folders.get(holder.c()).path)) {
-                    if (hiddenFolders.get(folders.get(holder.c()).path)) {
+                if (hiddenFolders.containsKey(folders.get(holder.getAdapterPosition()).path)) {
+                    if (hiddenFolders.get(folders.get(holder.getAdapterPosition()).path)) {
                         holder.newHighlight.setVisibility(View.GONE);
                     } else {
                         holder.newHighlight.setVisibility(View.VISIBLE);
@@ -160,15 +159,15 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.videosLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Looks the item up through holder.c() at click time rather than through
+                        // Looks the item up through holder.getAdapterPosition() at click time rather than through
                         // the bound i.
-                        itemClickListener.onPathSelected(folders.get(holder.c()).path);
+                        itemClickListener.onPathSelected(folders.get(holder.getAdapterPosition()).path);
                     }
                 });
                 holder.optionMenu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        optionMenuListener.onFolderSelected(holder.c());
+                        optionMenuListener.onFolderSelected(holder.getAdapterPosition());
                     }
                 });
                 break;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.videos.callback.PathClickListener;
 import app.videos.callback.FolderSelectListener;
-import app.videos.store.SeenVideoStore;
+import app.videos.util.SeenVideoStore;
 
 import b.c.b.b.a.o;
 import b.c.b.b.e.a.c2;
@@ -67,11 +67,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.listMode = variable;
 
         // Every fifth position becomes an ad slot; a copy of the item is inserted there so the real one moves down.
-        int arraySize = videoPaths.size();
-        // The bound is fixed at the original size, so inserted copies never extend the loop. With
-        // 10 paths, copies go in at index 4 and then at index 9. That gives 12 entries, and
+        // The size is read on every pass, so the last rows get their ad slots too. With 10
+        // paths, copies go in at index 4 and then at index 9. That gives 12 entries, and
         // indices 4 and 9 are the ad slots.
-        for (int i = 0; i < arraySize; i++) {
+        for (int i = 0; i < videoPaths.size(); i++) {
             int a = i;
             a++;
 
@@ -173,15 +172,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public void onClick(View view) {
                         // Hides the highlight at once, before the selection is passed on.
                         holder.newHighlight.setVisibility(View.GONE);
-                        // Looks the path up through holder.c() at click time rather than through
+                        // Looks the path up through holder.getAdapterPosition() at click time rather than through
                         // the bound i.
-                        itemClickListener.onPathSelected(videoPaths.get(holder.c()));
+                        itemClickListener.onPathSelected(videoPaths.get(holder.getAdapterPosition()));
                     }
                 });
                 holder.optionMenu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        optionMenuListener.onFolderSelected(holder.c());
+                        optionMenuListener.onFolderSelected(holder.getAdapterPosition());
                     }
                 });
                 break;

@@ -2,7 +2,7 @@ package app.video;
 
 import android.view.ViewGroup;
 
-import app.videos.store.SeenVideoStore;
+import app.videos.util.SeenVideoStore;
 
 import com.vivavideoplayer.vivaplayer.activity.Videoplayer;
 

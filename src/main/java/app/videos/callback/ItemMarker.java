@@ -1,8 +1,9 @@
 package app.videos.callback;
 
 /**
- * Declares no methods, so any meaning comes from the types that implement it.
+ * Receives the options taps of a folder's videos: the folder's index and the video's position.
  */
 public interface ItemMarker {
 
+    void showOptionMenu(int folderIndex, int position);
 }

@@ -69,10 +69,10 @@ public class FolderFragment extends d {
         // marks the lifecycle callback as handled, then refreshes the list
         G = true;
         // folderAdapter is assigned only in the posted runnable, so it can still be null here.
-        RecyclerView.f adapter = this.folderAdapter;
+        RecyclerView.Adapter adapter = this.folderAdapter;
 
         if (adapter != null) {
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -113,16 +113,16 @@ public class FolderFragment extends d {
         gridLayoutManager = new GridLayoutManager(i(), SeenVideoStore.getSpanCount(i()), 1, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         // folderAdapter is assigned later, inside the runnable; the lookup is consulted only
-        // during layout, after setAdapter. Type 0 takes one column, type 1 takes Z() columns, and
+        // during layout, after setAdapter. Type 0 takes one column, type 1 takes getSpanCount() columns, and
         // others take 0.
-        gridLayoutManager.a(new GridLayoutManager.c() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
-                switch (folderAdapter.a(position)) {
+            public int getSpanSize(int position) {
+                switch (folderAdapter.getItemViewType(position)) {
                     case 0:
                         return 1;
                     case 1:
-                        return gridLayoutManager.Z();
+                        return gridLayoutManager.getSpanCount();
                     default:
                         return 0;
                 }
@@ -138,6 +138,10 @@ public class FolderFragment extends d {
         };
 
         folderListener = new ItemMarker() {
+            @Override
+            public void showOptionMenu(int folderIndex, int position) {
+                showOptionsDialog(folderIndex, position);
+            }
         };
 
 
@@ -239,7 +243,7 @@ public class FolderFragment extends d {
                             // re-attaches the fragment tagged "listFrag", not "MainFragment" as
                             // VideosFragment does.
                             w.a(i());
-                            folderAdapter.a_5.a();
+                            folderAdapter.notifyDataSetChanged();
 
                             d mainContainer = FolderFragment.this.e().d().a("listFrag");
                             q fragmentTransaction = FolderFragment.this.e().d().a();

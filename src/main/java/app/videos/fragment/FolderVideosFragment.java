@@ -97,7 +97,7 @@ public class FolderVideosFragment extends d {
 
                     w.a(i());
 
-                    adapter = new VideoFolderAdapter(i() , MainActivity.videoList,pathClickListener,positionClickListener,checkedItems, SeenVideoStore.getDisplayMode(i()));
+                    adapter = new VideoFolderAdapter(i() , MainActivity.videoList,pathClickListener,positionClickListener,checkedItems, SeenVideoStore.isGridListView(i()));
                     recyclerView.setAdapter(adapter);
 
                 } catch (Exception e) {
@@ -130,7 +130,7 @@ public class FolderVideosFragment extends d {
         // The position is an index into MainActivity.videoList, as showOptionsMenu reads it.
         positionClickListener = new FolderSelectListener() {
             @Override
-            public void onSelect(int position) {
+            public void onFolderSelected(int position) {
                 showOptionsMenu(position);
             }
         };
@@ -139,16 +139,16 @@ public class FolderVideosFragment extends d {
         recyclerView.setLayoutManager(layoutManager);
 
         // view type 0 takes one span, view type 1 the whole row
-        layoutManager.a(new GridLayoutManager.c() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 // Reads the adapter field at layout time, so it follows whichever adapter the last
                 // resume built.
-                switch (adapter.a(position)) {
+                switch (adapter.getItemViewType(position)) {
                     case 0:
                         return 1;
                     case 1:
-                        return layoutManager.Z();
+                        return layoutManager.getSpanCount();
                     default:
                         return 0;
                 }
@@ -312,7 +312,7 @@ public class FolderVideosFragment extends d {
                         MediaScanner mediaScanner=new MediaScanner(i(),to);
                         if (f) {
                             w.a(i());
-                            adapter.a_5.a();
+                            adapter.notifyDataSetChanged();
 
                             // detach and re-attach the main fragment so it reloads
                             d videosFragment=e().d().a("MainFragment");

@@ -141,17 +141,17 @@ public class VideosFragment extends d {
         // selects vertical orientation, not reversed.
         gridLayoutManager = new GridLayoutManager(i(), SeenVideoStore.getSpanCount(i()), 1, false);
         recyclerView.setLayoutManager(gridLayoutManager);
-        // View type 0 takes one column, type 1 takes gridLayoutManager.Z() columns, and any other
+        // View type 0 takes one column, type 1 takes gridLayoutManager.getSpanCount() columns, and any other
         // type takes 0. videoAdapter is assigned further down; the lookup is consulted only during
         // layout, after setAdapter.
-        gridLayoutManager.a(new GridLayoutManager.c() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
-                switch (videoAdapter.a(position)) {
+            public int getSpanSize(int position) {
+                switch (videoAdapter.getItemViewType(position)) {
                     case 0:
                         return 1;
                     case 1:
-                        return gridLayoutManager.Z();
+                        return gridLayoutManager.getSpanCount();
                     default:
                         return 0;
                 }

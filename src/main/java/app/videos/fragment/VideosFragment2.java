@@ -53,7 +53,7 @@ public class VideosFragment2 extends d {
 
         // The adapter is null until a view has been built, so the refresh is skipped in that case.
         if (adapter != null) {
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -69,7 +69,7 @@ public class VideosFragment2 extends d {
         // knows which folder to open.
         itemClickListener = new FolderSelectListener() {
             @Override
-            public void onSelect(int position) {
+            public void onFolderSelected(int position) {
                 Log.e("onClick", "vivavideoFrag");
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", position);
@@ -83,7 +83,7 @@ public class VideosFragment2 extends d {
 
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new FolderAdapter(i(), MainActivity.folderList, itemClickListener, SeenVideoStore.getDisplayMode(i()));
+        adapter = new FolderAdapter(i(), MainActivity.folderList, itemClickListener, SeenVideoStore.isGridListView(i()));
         recyclerView.setAdapter(adapter);
 
         return view;

@@ -2,14 +2,14 @@ package app.videos.model;
 
 public class FolderItem {
 
-    public String folderName;
+    public String path;
 
     /**
-     * A plain public flag with no accessor, unlike folderName.
+     * A plain public flag with no accessor, unlike path: the video is not yet seen.
      */
-    public boolean checked;
+    public boolean isNew;
 
-    public String getFolderName() {
-        return folderName;
+    public String getPath() {
+        return path;
     }
 }
