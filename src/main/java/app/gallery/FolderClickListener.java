@@ -29,8 +29,8 @@ public class FolderClickListener implements View.OnClickListener {
 
 
     /**
-     * holder.getAdapterPosition() is read when the click happens, not when the listener is built, so the value
-     * reported is the one current at click time.
+     * holder.getAdapterPosition() is read when the click happens, not when the listener is
+     * built, so the value reported is the one current at click time.
      */
     @Override
     public void onClick(View v) {

@@ -163,8 +163,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // keeps whatever visibility it had before.
                     for (String path :
                             this.seenPaths) {
-                        // The comparison uses the path at mediaHolder.getAdapterPosition(), while the rest of this
-                        // bind uses position.
+                        // The comparison uses the path at mediaHolder.getAdapterPosition(), while
+                        // the rest of this bind uses position.
                         boolean marked = path.equals(folders.get(folderIndex).folderPaths.get
                                 (mediaHolder.getAdapterPosition()));
                         if (marked) {

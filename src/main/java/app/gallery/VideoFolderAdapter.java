@@ -159,8 +159,8 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.videosLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Looks the item up through holder.getAdapterPosition() at click time rather than through
-                        // the bound i.
+                        // Looks the item up through holder.getAdapterPosition() at click time
+                        // rather than through the bound i.
                         itemClickListener.onPathSelected(folders.get(holder.getAdapterPosition()).path);
                     }
                 });

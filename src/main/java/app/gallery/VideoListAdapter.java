@@ -172,8 +172,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public void onClick(View view) {
                         // Hides the highlight at once, before the selection is passed on.
                         holder.newHighlight.setVisibility(View.GONE);
-                        // Looks the path up through holder.getAdapterPosition() at click time rather than through
-                        // the bound i.
+                        // Looks the path up through holder.getAdapterPosition() at click time
+                        // rather than through the bound i.
                         itemClickListener.onPathSelected(videoPaths.get(holder.getAdapterPosition()));
                     }
                 });

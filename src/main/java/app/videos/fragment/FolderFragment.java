@@ -113,8 +113,8 @@ public class FolderFragment extends d {
         gridLayoutManager = new GridLayoutManager(i(), SeenVideoStore.getSpanCount(i()), 1, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         // folderAdapter is assigned later, inside the runnable; the lookup is consulted only
-        // during layout, after setAdapter. Type 0 takes one column, type 1 takes getSpanCount() columns, and
-        // others take 0.
+        // during layout, after setAdapter. Type 0 takes one column, type 1 takes getSpanCount()
+        // columns, and others take 0.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {

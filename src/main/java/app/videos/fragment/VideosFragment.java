@@ -141,9 +141,9 @@ public class VideosFragment extends d {
         // selects vertical orientation, not reversed.
         gridLayoutManager = new GridLayoutManager(i(), SeenVideoStore.getSpanCount(i()), 1, false);
         recyclerView.setLayoutManager(gridLayoutManager);
-        // View type 0 takes one column, type 1 takes gridLayoutManager.getSpanCount() columns, and any other
-        // type takes 0. videoAdapter is assigned further down; the lookup is consulted only during
-        // layout, after setAdapter.
+        // View type 0 takes one column, type 1 takes gridLayoutManager.getSpanCount() columns, and
+        // any other type takes 0. videoAdapter is assigned further down; the lookup is consulted
+        // only during layout, after setAdapter.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
