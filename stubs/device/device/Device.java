@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -21,12 +22,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.vivavideoplayer.vivaplayer.R;
 import com.vivavideoplayer.vivaplayer.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -97,10 +98,10 @@ public class Device {
         Dialog dialog = dialog();
         switch (word) {
             case "tab":
-                ViewPager pager = top().findViewById(R.id.main_viewpager);
-                for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-                    if (pager.getAdapter().getPageTitle(i).toString().equals(rest)) {
-                        pager.setCurrentItem(i);
+                TabLayout tabs = top().findViewById(R.id.tabs_main);
+                for (int i = 0; i < tabs.getTabCount(); i++) {
+                    if (tabs.getTabAt(i).getText().toString().equals(rest)) {
+                        tabs.getTabAt(i).select();
                     }
                 }
                 break;
@@ -120,7 +121,7 @@ public class Device {
                 click(top().findViewById(R.id.btn_grid_list));
                 break;
             case "up":
-                top().onMenuItemSelected(0, new RoboMenuItem(android.R.id.home));
+                click(find(MainActivity.toolbar, ImageButton.class));
                 break;
             case "back":
                 back(dialog);

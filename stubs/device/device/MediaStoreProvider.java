@@ -77,6 +77,8 @@ public class MediaStoreProvider extends ContentProvider {
         Mp4Directory movie = metadata.getFirstDirectoryOfType(Mp4Directory.class);
         Mp4VideoDirectory video = metadata.getFirstDirectoryOfType(Mp4VideoDirectory.class);
         long duration = movie.getLong(Mp4Directory.TAG_DURATION) * 1000 / movie.getLong(Mp4Directory.TAG_TIME_SCALE);
+        int width = video.getInt(Mp4VideoDirectory.TAG_WIDTH);
+        int height = video.getInt(Mp4VideoDirectory.TAG_HEIGHT);
         Date created = movie.getDate(Mp4Directory.TAG_CREATION_TIME);
         // A file written without a creation time carries 1904-01-01, the format's epoch.
         long date = created == null || created.getTime() < 0 ? file.lastModified() : created.getTime();
@@ -85,21 +87,19 @@ public class MediaStoreProvider extends ContentProvider {
         values.put("_display_name", file.getName());
         values.put("bucket_display_name", file.getParentFile().getName());
         values.put("duration", duration);
-        values.put("width", video.getInt(Mp4VideoDirectory.TAG_WIDTH));
-        values.put("height", video.getInt(Mp4VideoDirectory.TAG_HEIGHT));
+        values.put("width", width);
+        values.put("height", height);
         values.put("datetaken", date);
 
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss.SSS'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String[][] keys = {
-                {"" + MediaMetadataRetriever.METADATA_KEY_DURATION, "" + duration},
-                {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, values.getAsString("width")},
-                {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, values.getAsString("height")},
-                {"" + MediaMetadataRetriever.METADATA_KEY_DATE, format.format(new Date(date))}};
+        int[] keys = {MediaMetadataRetriever.METADATA_KEY_DURATION, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH,
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, MediaMetadataRetriever.METADATA_KEY_DATE};
+        String[] texts = {"" + duration, "" + width, "" + height, format.format(new Date(date))};
         DataSource byUri = DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(file));
-        for (String[] key : keys) {
-            ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), Integer.parseInt(key[0]), key[1]);
-            ShadowMediaMetadataRetriever.addMetadata(byUri, Integer.parseInt(key[0]), key[1]);
+        for (int i = 0; i < keys.length; i++) {
+            ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), keys[i], texts[i]);
+            ShadowMediaMetadataRetriever.addMetadata(byUri, keys[i], texts[i]);
         }
         return values;
     }

@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -37,6 +38,9 @@ public class Start {
         File preferences = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs");
         copy(data, preferences);
 
+        // Native graphics set up their JNI constants on first use: done here, on the main thread,
+        // so that Glide's decoding threads do not race to do it.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         // The app's own log and the stack traces it prints go to the device's log, not the screen.
         System.setErr(new PrintStream(new FileOutputStream("target/device.log"), true));
         Device device = new Device(new File(System.getProperty("videos")));
