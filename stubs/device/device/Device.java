@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.time.Duration;
@@ -264,7 +265,7 @@ public class Device {
         } else {
             VideoView video = top.findViewById(R.id.video_view);
             lines.add(top.getClass().getSimpleName() + " plays " + shadowOf(video).getVideoPath()
-                    + (shadowOf(video).getCurrentVideoState() == org.robolectric.shadows.ShadowVideoView.START ? " (started)" : ""));
+                    + (shadowOf(video).getCurrentVideoState() == ShadowVideoView.START ? " (started)" : ""));
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
