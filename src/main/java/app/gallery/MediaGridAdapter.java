@@ -143,7 +143,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // gets duration of videos
                 mediaHolder.durationLabel.setVisibility(View.VISIBLE);
                 // The entry must be a decimal long, which is passed on as milliseconds. Anything
-                // else is logged, and the label keeps whatever text a recycled holder already had.
+                // else is logged, and the label stays empty.
+                mediaHolder.durationLabel.setText("");
                 try {
                     long timeInmillisec = Long.parseLong(folders.get(folderIndex).videoNames.get(position));
                     mediaHolder.durationLabel.setText(w.a(timeInmillisec));
@@ -159,8 +160,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     mediaHolder.newHighlight.setVisibility(View.VISIBLE);
                 } else {
 
-                    // This branch only hides the label. When no path matches, a recycled holder
-                    // keeps whatever visibility it had before.
+                    // The label shows unless a seen path matches, also on a recycled holder.
+                    mediaHolder.newHighlight.setVisibility(View.VISIBLE);
                     for (String path :
                             this.seenPaths) {
                         // The comparison uses the path at mediaHolder.getAdapterPosition(), while
@@ -298,7 +299,10 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String adTestDevice = context.getString(R.string.test_device);
                 builder.a.a(adTestDevice);
                 b.c.b.b.a.c adUnit = adLoader;
-                adUnit.a(builder.a());
+                // Without a loader no ad is requested and the slot stays empty.
+                if (adUnit != null) {
+                    adUnit.a(builder.a());
+                }
             }
         }
 

@@ -132,9 +132,10 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 final FolderHolder holder = (FolderHolder) viewHoldes;
                 holder.durationText.setVisibility(View.VISIBLE);
+                holder.durationText.setText("");
                 try {
                     // The item's name is parsed as a long for w.a. A non-numeric name is caught,
-                    // and the recycled holder keeps the text it last showed.
+                    // and the label stays empty.
                     holder.durationText.setText(w.a(Long.parseLong(folders.get(i).name)));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -286,7 +287,10 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Every request carries the test device id from resources.
                 String string_test_device = context.getString(R.string.test_device);
                 requestBuilder.a.a(string_test_device);
-                adLoader.a(requestBuilder.a());
+                // Without a loader no ad is requested and the slot stays empty.
+                if (adLoader != null) {
+                    adLoader.a(requestBuilder.a());
+                }
 
             }
         }

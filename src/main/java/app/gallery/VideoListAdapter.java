@@ -131,14 +131,18 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 final VideoHolder holder = (VideoHolder) viewHolder;
                 holder.durationText.setVisibility(View.VISIBLE);
+                holder.durationText.setText("");
                 try {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    mediaMetadataRetriever.setDataSource(context, Uri.fromFile(new File(videoPaths.get(i))));
-                    // Key 9 is the duration in milliseconds. If it is absent, parseLong throws,
-                    // and the recycled holder keeps the text it last showed.
-                    long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-                    mediaMetadataRetriever.release();
-                    holder.durationText.setText(w.a(parseLong));
+                    try {
+                        mediaMetadataRetriever.setDataSource(context, Uri.fromFile(new File(videoPaths.get(i))));
+                        // Key 9 is the duration in milliseconds. If it is absent, parseLong
+                        // throws, and the label stays empty.
+                        long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                        holder.durationText.setText(w.a(parseLong));
+                    } finally {
+                        mediaMetadataRetriever.release();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -298,7 +302,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Every request carries the test device id from resources.
                 String string_test_device = context.getString(R.string.test_device);
                 requestBuilder.a.a(string_test_device);
-                adLoader.a(requestBuilder.a());
+                // Without a loader no ad is requested and the slot stays empty.
+                if (adLoader != null) {
+                    adLoader.a(requestBuilder.a());
+                }
 
             }
         }

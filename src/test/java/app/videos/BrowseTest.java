@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import a.p.w;
 
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -19,8 +22,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.vivavideoplayer.vivaplayer.R;
 import com.vivavideoplayer.vivaplayer.activity.MainActivity;
 
-import org.junit.Test;
+import device.Device;
+import device.MediaStoreProvider;
 
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class BrowseTest extends DeviceTest {
@@ -73,25 +82,50 @@ public class BrowseTest extends DeviceTest {
     }
 
     @Test
-    public void aFolderOfSixShowsAllSixAroundTheAdSlot() throws Exception {
-        start("Movies/1.mp4", "Movies/2.mp4", "Movies/3.mp4", "Movies/4.mp4", "Movies/5.mp4", "Movies/6.mp4");
+    public void fourteenVideosShowInEveryListAroundTheAdSlotsWithTheirNewLabels() throws Exception {
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i <= 14; i++) {
+            video("DCIM/Camera/" + i + ".mp4", "clip.mp4");
+            if (i % 2 == 1) {
+                new SeenVideoStore().markSeen(RuntimeEnvironment.getApplication(), storage.getRoot() + "/DCIM/Camera/" + i + ".mp4");
+            }
+            expected.add(i + ".mp4 | 01:05" + (i % 2 == 1 ? "" : " | New"));
+        }
+        start();
 
-        device.step("tab Album");
-        device.step("tap Movies");
-        List<String> rows = device.rows();
-        assertTrue(rows.get(4).startsWith("Test ad"));
-        rows.remove(4);
-        assertEquals(asList("1.mp4 | 01:05 | New", "2.mp4 | 01:05 | New", "3.mp4 | 01:05 | New",
-                "4.mp4 | 01:05 | New", "5.mp4 | 01:05 | New", "6.mp4 | 01:05 | New"), sorted(rows));
+        for (String list : LISTS) {
+            steps(list);
+            List<String> rows = device.rows();
+            for (int slot : new int[]{14, 9, 4}) {
+                assertFalse(list, rows.remove(slot).contains(".mp4"));
+            }
+            assertEquals(list, sorted(expected), sorted(rows));
+        }
     }
 
     @Test
-    public void recordedListsTheCameraVideosNewestFirst() throws Exception {
+    public void recordedListsTheCameraVideosNewestFirstAndClosesItsQuery() throws Exception {
         video("DCIM/Camera/new.mp4", "short.mp4");
-        start("Movies/a.mp4", "DCIM/Camera/old.mp4");
+        video("Movies/a.mp4", "clip.mp4");
+        video("DCIM/Camera/old.mp4", "clip.mp4");
+        device = new Device(storage.getRoot());
+        KeptCursors store = Robolectric.setupContentProvider(KeptCursors.class, MediaStore.AUTHORITY);
+        device.start();
 
         device.step("tab Recorded");
         assertEquals(asList("new.mp4 | 00:02 | New", "old.mp4 | 01:05 | New"), device.rows());
+        assertTrue(store.cursors.stream().allMatch(Cursor::isClosed));
+    }
+
+    /** The media store, keeping each cursor that it hands out. */
+    public static class KeptCursors extends MediaStoreProvider {
+        final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            cursors.add(super.query(uri, projection, selection, selectionArgs, sortOrder));
+            return cursors.get(cursors.size() - 1);
+        }
     }
 
     @Test

@@ -33,6 +33,9 @@ public abstract class DeviceTest {
 
     protected Device device;
 
+    /** The steps to each list of the camera's videos: the Videos tab, the Recorded tab, its folder. */
+    protected static final String[] LISTS = {"tab Videos", "tab Recorded", "tab Album;tap Camera"};
+
     @Before
     public void newProcess() {
         // A new process starts with the fields' first values.
@@ -54,6 +57,12 @@ public abstract class DeviceTest {
         }
         device = new Device(storage.getRoot());
         return device.start();
+    }
+
+    protected void steps(String steps) {
+        for (String step : steps.split(";")) {
+            device.step(step);
+        }
     }
 
     protected static List<String> sorted(List<String> rows) {

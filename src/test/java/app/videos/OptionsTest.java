@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.vivavideoplayer.vivaplayer.activity.Videoplayer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,30 @@ public class OptionsTest extends DeviceTest {
         assertEquals(asList("clip.mp4"), asList(new File(storage.getRoot(), "Movies").list()));
         assertEquals(asList("clip.mp4 | 01:05 | New"), device.rows());
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void renameToAnotherFilesNameKeepsBothFilesInEveryList() throws Exception {
+        start("DCIM/Camera/a.mp4", "DCIM/Camera/b.mp4");
+
+        for (String list : LISTS) {
+            steps(list + ";options b.mp4;press Rename;type a.mp4;press OK");
+        }
+        assertEquals(asList("a.mp4", "b.mp4"), sorted(asList(new File(storage.getRoot(), "DCIM/Camera").list())));
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void infoOfAFileWithoutResolutionOrDurationShowsZeroInEveryList() throws Exception {
+        start("DCIM/Camera/clip.mp4");
+
+        for (String list : LISTS) {
+            steps(list + ";options clip.mp4");
+            ShadowMediaMetadataRetriever.reset();
+            device.step("press Info");
+            assertTrue(list, device.screen().get(0).contains(" | Resolution:0*0 | Duration:00:00 | Size: | OK"));
+            device.step("back");
+        }
     }
 
     @Test

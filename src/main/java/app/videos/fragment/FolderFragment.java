@@ -38,6 +38,7 @@ import com.vivavideoplayer.vivaplayer.activity.MainActivity;
 import com.vivavideoplayer.vivaplayer.activity.Videoplayer;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 
 /**
@@ -232,7 +233,9 @@ public class FolderFragment extends d {
                         // The typed text becomes the whole file name in the same folder, so the
                         // extension must be kept in the field.
                         File file2 = new File(file.getParent(), txt_name.getText().toString());
-                        boolean rename = file.renameTo(file2);
+                        // An existing file of that name is never replaced, unless it is this
+                        // file under its own name in any case.
+                        boolean rename = (!file2.exists() || file2.getPath().equalsIgnoreCase(file.getPath())) && file.renameTo(file2);
                         // Scanned with the new path even when renameTo returned false. A failed
                         // rename closes with no message.
                         new MediaScanner(i(), file2);
@@ -307,15 +310,23 @@ public class FolderFragment extends d {
         // Duration is a string of milliseconds, e.g. "65000" for 65 seconds, parsed to long before
         // formatting.
         duration = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        int videoWidth = Integer.valueOf(vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        int videoHeight = Integer.valueOf(vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        String width = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        String height = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        // A width, height or duration that the file lacks shows as 0.
+        int videoWidth = width == null ? 0 : Integer.valueOf(width);
+        int videoHeight = height == null ? 0 : Integer.valueOf(height);
 
         String datetime = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
+        try {
+            vvvv.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         txtdatetime.setText("Datetime:" + datetime + "\n");
 
 
-        txtSize.setText("Resolution:" + videoWidth + "*" + videoHeight + "\n\nDuration:" + w.a(Long.parseLong(duration)) + "\n\nSize:");
+        txtSize.setText("Resolution:" + videoWidth + "*" + videoHeight + "\n\nDuration:" + w.a(duration == null ? 0 : Long.parseLong(duration)) + "\n\nSize:");
 
 
 

@@ -40,6 +40,7 @@ import com.vivavideoplayer.vivaplayer.activity.MainActivity;
 import com.vivavideoplayer.vivaplayer.activity.Videoplayer;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -197,19 +198,24 @@ public class FolderVideosFragment extends d {
         String height = retriever
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         // Width and height are parsed to ints. For example, 1920 and 1080 display as
-        // "Resolution:1920*1080".
-        int vidHeight = Integer.valueOf(height).intValue();
+        // "Resolution:1920*1080". A width, height or duration that the file lacks shows as 0.
+        int vidHeight = height == null ? 0 : Integer.valueOf(height).intValue();
         String width = retriever
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        int vidWidth = Integer.valueOf(width).intValue();
+        int vidWidth = width == null ? 0 : Integer.valueOf(width).intValue();
 
         date = retriever
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         txtdate.setText("Datetime:" + date + "\n");
         // The duration metadata is a millisecond count, parsed as a long before formatting.
         txtmp.setText("Resolution:" + vidWidth + "*" + vidHeight
-                + "\n\nDuration:" + w.a(Long.parseLong(duration))
+                + "\n\nDuration:" + w.a(duration == null ? 0 : Long.parseLong(duration))
                 + "\n\nSize:");
 
         btnok.setOnClickListener(new View.OnClickListener() {
@@ -308,7 +314,9 @@ public class FolderVideosFragment extends d {
                         // renameTo returns false on failure. In that case nothing is refreshed and
                         // no message is shown, but the scanner is still created for the target
                         // file.
-                        f=from.renameTo(to);
+                        // An existing file of that name is never replaced, unless it is this
+                        // file under its own name in any case.
+                        f=(!to.exists() || to.getPath().equalsIgnoreCase(from.getPath())) && from.renameTo(to);
                         MediaScanner mediaScanner=new MediaScanner(i(),to);
                         if (f) {
                             w.a(i());

@@ -38,6 +38,7 @@ import com.vivavideoplayer.vivaplayer.R;
 import com.vivavideoplayer.vivaplayer.activity.Videoplayer;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -70,8 +71,8 @@ public class VideosFragment extends d {
         if (this.videoPaths.size() > 0) {
             this.videoPaths.clear();
         }
-        try {
-            Cursor allVideosCursor = e().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name", "_id", "_data", "duration"}, null, null, "datetaken DESC");
+        // The cursor is closed when the try ends, on the normal and the error path alike.
+        try (Cursor allVideosCursor = e().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name", "_id", "_data", "duration"}, null, null, "datetaken DESC")) {
             if (allVideosCursor != null) {
                 allVideosCursor.moveToFirst();
                 do {
@@ -226,7 +227,9 @@ public class VideosFragment extends d {
                         // extension must be kept. The field starts with the current name, e.g.
                         // "clip.mp4".
                         File file2 = new File(file.getParent(), txt_name.getText().toString());
-                        boolean rename = file.renameTo(file2);
+                        // An existing file of that name is never replaced, unless it is this
+                        // file under its own name in any case.
+                        boolean rename = (!file2.exists() || file2.getPath().equalsIgnoreCase(file.getPath())) && file.renameTo(file2);
                         // The scanner is given the new path whether or not the rename succeeded.
                         new MediaScanner(i(), file2);
                         if (rename) {
@@ -291,16 +294,24 @@ public class VideosFragment extends d {
         // Duration arrives as a string of milliseconds, e.g. "65000" for 65 seconds, and is parsed
         // to long before formatting.
         duration = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        int videoWidth = Integer.valueOf(vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        int videoHeight = Integer.valueOf(vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        String width = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        String height = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        // A width, height or duration that the file lacks shows as 0.
+        int videoWidth = width == null ? 0 : Integer.valueOf(width);
+        int videoHeight = height == null ? 0 : Integer.valueOf(height);
 
         String datetime = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
+        try {
+            vvvv.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         // Replaces the placeholder text set above once the metadata date is known.
         txtdatetime.setText("Datetime:" + datetime + "\n");
 
 
-       txtSize.setText("Resolution:" + videoWidth + "*" + videoHeight + "\n\nDuration:" + w.a(Long.parseLong(duration)) + "\n\nSize:");
+       txtSize.setText("Resolution:" + videoWidth + "*" + videoHeight + "\n\nDuration:" + w.a(duration == null ? 0 : Long.parseLong(duration)) + "\n\nSize:");
 
 
 
