@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.videos.callback.FolderSelectListener;
 import app.videos.model.FolderGroup;
 
+import com.bumptech.glide.Glide;
 import com.vivavideoplayer.vivaplayer.R;
 
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
         hold.videoCount.setText(folders.get(position).folderPaths.size() + " video");
 
         // get thumbnail
-        b.b.a.b_2.b(context).a(folders.get(position).folders.get(0).getPath()).a(hold
+        Glide.with(context).load(folders.get(position).folders.get(0).getPath()).into(hold
                 .folderThumb);
 
 

@@ -29,6 +29,7 @@ import b.c.b.b.e.a.pg2;
 import b.c.b.b.e.a.qa;
 import b.c.b.b.e.a.w4;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.vivavideoplayer.vivaplayer.R;
 
@@ -175,7 +176,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
                 }
-                b.b.a.b_2.b(context).a(folders.get(folderIndex).folderPaths.get(position)).a(mediaHolder
+                Glide.with(context).load(folders.get(folderIndex).folderPaths.get(position)).into(mediaHolder
                         .folderThumb);  //sets thumb
 
                 // on-click listeners

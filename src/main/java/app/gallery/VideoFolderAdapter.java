@@ -28,6 +28,7 @@ import b.c.b.b.e.a.pg2;
 import b.c.b.b.e.a.qa;
 import b.c.b.b.e.a.w4;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.vivavideoplayer.vivaplayer.R;
 
@@ -153,9 +154,9 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.newHighlight.setVisibility(View.VISIBLE);
                 }
                 holder.folderName.setText(new File(folders.get(i).path).getName());
-                b.b.a.b_2.b(context)
-                        .a(folders.get(i).path)
-                        .a(holder.thumbnail);
+                Glide.with(context)
+                        .load(folders.get(i).path)
+                        .into(holder.thumbnail);
 
                 holder.videosLayout.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -30,6 +30,7 @@ import b.c.b.b.e.a.pg2;
 import b.c.b.b.e.a.qa;
 import b.c.b.b.e.a.w4;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.vivavideoplayer.vivaplayer.R;
 
@@ -167,9 +168,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
                 holder.folderName.setText(new File(videoPaths.get(i)).getName());
-                b.b.a.b_2.b(context)
-                        .a(videoPaths.get(i))
-                        .a(holder.thumbnail);
+                Glide.with(context)
+                        .load(videoPaths.get(i))
+                        .into(holder.thumbnail);
 
                 holder.videosLayout.setOnClickListener(new View.OnClickListener() {
                     @Override

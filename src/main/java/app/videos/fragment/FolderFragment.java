@@ -1,8 +1,5 @@
 package app.videos.fragment;
 
-import a.a.k.l;
-import a.k.a.d;
-import a.k.a.q;
 import a.p.w;
 
 import android.annotation.SuppressLint;
@@ -24,6 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +45,7 @@ import java.text.DecimalFormat;
  * Shows the videos of one folder in MainActivity.folderList, chosen by the "position" argument. It
  * reads the grid/list setting that MainFragment saves but hides the toggle.
  */
-public class FolderFragment extends d {
+public class FolderFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public MediaGridAdapter folderAdapter;
@@ -61,14 +61,14 @@ public class FolderFragment extends d {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void x() {
+    public void onResume() {
         // marks the lifecycle callback as handled, then refreshes the list
-        G = true;
+        super.onResume();
         // folderAdapter is assigned only in the posted runnable, so it can still be null here.
         RecyclerView.Adapter adapter = this.folderAdapter;
 
@@ -78,19 +78,19 @@ public class FolderFragment extends d {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_videos, container, false);
 
         MainActivity.toolbar.setVisibility(View.VISIBLE);
-        ((l) e()).j().d(true);
-        ((l) e()).j().e(false);
-        ((l) e()).j().c(true);
-        ((l) e()).j().a(R.drawable.back);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
 
-        View customView = LayoutInflater.from(e()).inflate(R.layout.custom_actionbar, null);
+        View customView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_actionbar, null);
         TextView txt_title = (TextView) customView.findViewById(R.id.txt_title_ac);
 
-        ((l) e()).j().a(customView);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setCustomView(customView);
 
         // MainFragment makes this same view visible. Hiding it here keeps the grid/list toggle off
         // this screen.
@@ -104,14 +104,14 @@ public class FolderFragment extends d {
         Log.e("View", "listFrag");
 
         // Read under the key "position"; used for the title and handed to the adapter.
-        folderPosition = g.getInt("position");
+        folderPosition = getArguments().getInt("position");
 
         txt_title.setText(MainActivity.folderList.get(folderPosition).folderPath);
 
 
         // Same layout setup as VideosFragment: span count from SeenVideoStore, vertical, not
         // reversed.
-        gridLayoutManager = new GridLayoutManager(i(), SeenVideoStore.getSpanCount(i()), 1, false);
+        gridLayoutManager = new GridLayoutManager(getContext(), SeenVideoStore.getSpanCount(getContext()), 1, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         // folderAdapter is assigned later, inside the runnable; the lookup is consulted only
         // during layout, after setAdapter. Type 0 takes one column, type 1 takes getSpanCount()
@@ -134,7 +134,7 @@ public class FolderFragment extends d {
         videoClickListener = new PathClickListener() {
             @Override
             public void onPathSelected(String path) {
-                FolderFragment.this.a(new Intent(FolderFragment.this.e(), Videoplayer.class).putExtra("videopath", path));
+                startActivity(new Intent(getActivity(), Videoplayer.class).putExtra("videopath", path));
             }
         };
 
@@ -146,17 +146,17 @@ public class FolderFragment extends d {
         };
 
 
-        e().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Any exception while building the adapter is printed, and the list is left with
                 // no adapter.
                 try {
 
-                    w.a(i());
+                    w.a(getContext());
 
                     // The adapter gets the whole folderList plus the index of the folder to show.
-                    folderAdapter = new MediaGridAdapter(i(), MainActivity.folderList, videoClickListener, folderPosition, folderListener,SeenVideoStore.isGridListView(i()));
+                    folderAdapter = new MediaGridAdapter(getContext(), MainActivity.folderList, videoClickListener, folderPosition, folderListener,SeenVideoStore.isGridListView(getContext()));
                     recyclerView.setAdapter(folderAdapter);
 
                 } catch (Exception e) {
@@ -173,7 +173,7 @@ public class FolderFragment extends d {
      * list. Both must be in range when the dialog opens.
      */
     public void showOptionsDialog(int foldPosition, final int videoPosition) {
-        final Dialog dialog = new Dialog(i());
+        final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_options_menu);
         dialog.getWindow().addFlags(1024);
@@ -197,7 +197,7 @@ public class FolderFragment extends d {
             @Override
             public void onClick(View v) {
 
-                FolderFragment.this.a(new Intent(FolderFragment.this.e(), Videoplayer.class).putExtra("videopath", playPath));
+                startActivity(new Intent(getActivity(), Videoplayer.class).putExtra("videopath", playPath));
                 dialog.dismiss();
             }
 
@@ -218,9 +218,9 @@ public class FolderFragment extends d {
                 dialog.dismiss();
                 // This AlertDialog shadows the outer options dialog, so "dialog" inside the button
                 // handlers below refers to it.
-                final AlertDialog dialog = new AlertDialog.Builder(i()).create();
+                final AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
                 dialog.setTitle("Rename to");
-                final EditText txt_name = new EditText(i());
+                final EditText txt_name = new EditText(getContext());
                 txt_name.setSelectAllOnFocus(true);
                 txt_name.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                 dialog.setView(txt_name);
@@ -238,23 +238,23 @@ public class FolderFragment extends d {
                         boolean rename = (!file2.exists() || file2.getPath().equalsIgnoreCase(file.getPath())) && file.renameTo(file2);
                         // Scanned with the new path even when renameTo returned false. A failed
                         // rename closes with no message.
-                        new MediaScanner(i(), file2);
+                        new MediaScanner(getContext(), file2);
 
                         if (rename) {
 
-                            // Repeats the w.a(i()) call made when the view is built. It then
+                            // Repeats the w.a(getContext()) call made when the view is built. It then
                             // re-attaches the fragment tagged "listFrag", not "MainFragment" as
                             // VideosFragment does.
-                            w.a(i());
+                            w.a(getContext());
                             folderAdapter.notifyDataSetChanged();
 
-                            d mainContainer = FolderFragment.this.e().d().a("listFrag");
-                            q fragmentTransaction = FolderFragment.this.e().d().a();
-                            fragmentTransaction.b(mainContainer);
-                            fragmentTransaction.a(mainContainer);
-                            fragmentTransaction.a();
+                            Fragment mainContainer = getActivity().getSupportFragmentManager().findFragmentByTag("listFrag");
+                            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.detach(mainContainer);
+                            fragmentTransaction.attach(mainContainer);
+                            fragmentTransaction.commit();
 
-                            Toast.makeText(i(), "Rename file.", 0).show();
+                            Toast.makeText(getContext(), "Rename file.", 0).show();
 
                         }
                     }
@@ -271,7 +271,7 @@ public class FolderFragment extends d {
             }
         });
 
-        ((WindowManager) this.e().getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
+        ((WindowManager) getActivity().getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         dialog.getWindow().setLayout(-1, -2);
         dialog.show();
@@ -279,7 +279,7 @@ public class FolderFragment extends d {
 
     @SuppressLint({"WrongConstant"})
     public void showPropertiesDialog(String path) {
-        final Dialog dialog = new Dialog(i());
+        final Dialog dialog = new Dialog(getContext());
         // Feature 1 is no title and flag 1024 is fullscreen. ColorDrawable(0) gives a transparent
         // background.
         dialog.requestWindowFeature(1);
@@ -341,7 +341,7 @@ public class FolderFragment extends d {
 
 
 
-        ((WindowManager) i().getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
+        ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
         dialog.getWindow().setLayout(-1, -2);
         dialog.show();
     }

@@ -1,7 +1,5 @@
 package app.videos.fragment;
 
-import a.k.a.d;
-import a.k.a.q;
 import a.p.w;
 
 import android.app.AlertDialog;
@@ -26,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +50,7 @@ import java.util.Map;
  * Grid of videos from MainActivity.videoList with seen ones marked. Each item offers play,
  * properties and rename.
  */
-public class FolderVideosFragment extends d {
+public class FolderVideosFragment extends Fragment {
 
     public RecyclerView recyclerView;
 
@@ -69,18 +69,18 @@ public class FolderVideosFragment extends d {
     public List<String> selectedPaths;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
     }
 
     // resume: mark the base lifecycle call as done and rebuild the list
     @Override
-    public void x() {
-        G = true;
+    public void onResume() {
+        super.onResume();
 
-        selectedPaths = new SeenVideoStore().getSeenVideos(i());
+        selectedPaths = new SeenVideoStore().getSeenVideos(getContext());
         // A null or empty seen list leaves checkedItems as it was.
         if (selectedPaths != null && selectedPaths.size() != 0) {
             for (String selectedPath : selectedPaths) {
@@ -90,15 +90,15 @@ public class FolderVideosFragment extends d {
 
         // The adapter is rebuilt on the UI thread on every resume. An exception is only printed,
         // and the previous adapter stays in place.
-        e().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
                 try {
 
-                    w.a(i());
+                    w.a(getContext());
 
-                    adapter = new VideoFolderAdapter(i() , MainActivity.videoList,pathClickListener,positionClickListener,checkedItems, SeenVideoStore.isGridListView(i()));
+                    adapter = new VideoFolderAdapter(getContext() , MainActivity.videoList,pathClickListener,positionClickListener,checkedItems, SeenVideoStore.isGridListView(getContext()));
                     recyclerView.setAdapter(adapter);
 
                 } catch (Exception e) {
@@ -110,7 +110,7 @@ public class FolderVideosFragment extends d {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_videos, container, false);
@@ -123,7 +123,7 @@ public class FolderVideosFragment extends d {
             @Override
             public void onPathSelected(String path) {
 
-                a(new Intent(e(), Videoplayer.class).putExtra("videopath", path));
+                startActivity(new Intent(getActivity(), Videoplayer.class).putExtra("videopath", path));
 
             }
         };
@@ -136,7 +136,7 @@ public class FolderVideosFragment extends d {
             }
         };
 
-        final GridLayoutManager layoutManager = new GridLayoutManager(i(), SeenVideoStore.getSpanCount(i()), GridLayoutManager.VERTICAL, false);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), SeenVideoStore.getSpanCount(getContext()), GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // view type 0 takes one span, view type 1 the whole row
@@ -164,7 +164,7 @@ public class FolderVideosFragment extends d {
      * cancelled.
      */
     public void showProperties(String path) {
-        final Dialog dialog = new Dialog(i());
+        final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_properties);
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -228,7 +228,7 @@ public class FolderVideosFragment extends d {
             }
         });
 
-        WindowManager wm = (WindowManager) i().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displaymetrics);
 
@@ -242,7 +242,7 @@ public class FolderVideosFragment extends d {
      */
     public void showOptionsMenu(int position) {
 
-        final Dialog optionsDialog = new Dialog(i());
+        final Dialog optionsDialog = new Dialog(getContext());
         optionsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         optionsDialog.setContentView(R.layout.dialog_options_menu);
         optionsDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -266,7 +266,7 @@ public class FolderVideosFragment extends d {
         playBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a(new Intent(e(), Videoplayer.class).putExtra("videopath", path));
+                startActivity(new Intent(getActivity(), Videoplayer.class).putExtra("videopath", path));
                 optionsDialog.dismiss();
             }
         });
@@ -288,10 +288,10 @@ public class FolderVideosFragment extends d {
                 // The options menu closes before the rename prompt opens.
                 optionsDialog.dismiss();
 
-                final AlertDialog dialog = new AlertDialog.Builder(i()).create();
+                final AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
                 dialog.setTitle("Rename to");
 
-                final EditText input = new EditText(i());
+                final EditText input = new EditText(getContext());
                 input.setSingleLine(true);
                 input.setSelectAllOnFocus(true);
                 input.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -317,21 +317,21 @@ public class FolderVideosFragment extends d {
                         // An existing file of that name is never replaced, unless it is this
                         // file under its own name in any case.
                         f=(!to.exists() || to.getPath().equalsIgnoreCase(from.getPath())) && from.renameTo(to);
-                        MediaScanner mediaScanner=new MediaScanner(i(),to);
+                        MediaScanner mediaScanner=new MediaScanner(getContext(),to);
                         if (f) {
-                            w.a(i());
+                            w.a(getContext());
                             adapter.notifyDataSetChanged();
 
                             // detach and re-attach the main fragment so it reloads
-                            d videosFragment=e().d().a("MainFragment");
-                            q transaction=e().d().a();
+                            Fragment videosFragment = getActivity().getSupportFragmentManager().findFragmentByTag("MainFragment");
+                            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
-                            transaction.b(videosFragment);
-                            transaction.a(videosFragment);
+                            transaction.detach(videosFragment);
+                            transaction.attach(videosFragment);
 
-                            transaction.a();
+                            transaction.commit();
 
-                            Toast.makeText(i(), "Rename file.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "Rename file.", Toast.LENGTH_SHORT).show();
 
                         }
 
@@ -347,7 +347,7 @@ public class FolderVideosFragment extends d {
             }
         });
 
-        WindowManager wm = (WindowManager) e().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displaymetrics);
 

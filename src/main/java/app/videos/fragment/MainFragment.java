@@ -1,9 +1,5 @@
 package app.videos.fragment;
 
-import a.a.k.l;
-import a.k.a.d;
-import a.k.a.q;
-
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import app.gallery.MainPagerAdapter;
@@ -25,7 +24,7 @@ import com.vivavideoplayer.vivaplayer.activity.MainActivity;
  * Hosts the three video tabs and owns the grid/list toggle in the custom action bar. The layout
  * choice lives in static fields and is persisted through SeenVideoStore.
  */
-public class MainFragment extends d {
+public class MainFragment extends Fragment {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -41,30 +40,30 @@ public class MainFragment extends d {
     public static ImageView gridToggleIcon;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void x() {
+    public void onResume() {
         // marks the lifecycle callback as handled
-        G = true;
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_fragment, container, false);
 
 
         MainActivity.toolbar.setVisibility(View.VISIBLE);
-        ((l) e()).j().d(true);
-        ((l) e()).j().e(false);
-        ((l) e()).j().c(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-        View customView = LayoutInflater.from(e()).inflate(R.layout.custom_actionbar, null);
+        View customView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_actionbar, null);
         TextView txt_title = (TextView) customView.findViewById(R.id.txt_title_ac);
 
-        ((l) e()).j().a(customView);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setCustomView(customView);
 
         customView.findViewById(R.id.layout).setVisibility(View.VISIBLE);
         gridToggleIcon = (ImageView) customView.findViewById(R.id.btn_grid_list);
@@ -77,7 +76,7 @@ public class MainFragment extends d {
         viewPager = (ViewPager) view.findViewById(R.id.main_viewpager);
         // Fragments and titles are added in the same order, so each index pairs a page with its
         // tab title.
-        MainPagerAdapter pagerAdapter = new MainPagerAdapter(this.h());
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
         pagerAdapter.fragments.add(new FolderVideosFragment());
         pagerAdapter.titles.add("Videos");
         pagerAdapter.fragments.add(new VideosFragment2());
@@ -89,12 +88,12 @@ public class MainFragment extends d {
 
         // A stored span count of 0 is taken to mean nothing has been saved yet, so the current
         // defaults are written. Otherwise the stored values replace the statics.
-        if (SeenVideoStore.getSpanCount(i()) == 0) {
-            SeenVideoStore.setSpanCount(spanCount, i());
-            SeenVideoStore.setGridListView(isGridListView, i());
+        if (SeenVideoStore.getSpanCount(getContext()) == 0) {
+            SeenVideoStore.setSpanCount(spanCount, getContext());
+            SeenVideoStore.setGridListView(isGridListView, getContext());
         } else {
-            spanCount = SeenVideoStore.getSpanCount(i());
-            isGridListView = SeenVideoStore.isGridListView(i());
+            spanCount = SeenVideoStore.getSpanCount(getContext());
+            isGridListView = SeenVideoStore.isGridListView(getContext());
         }
 
         //Set ImageIcon
@@ -120,15 +119,15 @@ public class MainFragment extends d {
                     Log.e("-------", "SpanCount--" + spanCount+"--isGridListView--"+isGridListView);
                     // Saved before the re-attach below, because VideosFragment reads both values
                     // from SeenVideoStore when it builds its view.
-                    SeenVideoStore.setSpanCount(spanCount, i());
-                    SeenVideoStore.setGridListView(isGridListView, i());
+                    SeenVideoStore.setSpanCount(spanCount, getContext());
+                    SeenVideoStore.setGridListView(isGridListView, getContext());
 
                     // detach and re-attach the main fragment so its lists are rebuilt
-                    d mainContainer = MainFragment.this.e().d().a("MainFragment");
-                    q fragmentTransaction = MainFragment.this.e().d().a();
-                    fragmentTransaction.b(mainContainer);
-                    fragmentTransaction.a(mainContainer);
-                    fragmentTransaction.a();
+                    Fragment mainContainer = getActivity().getSupportFragmentManager().findFragmentByTag("MainFragment");
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.detach(mainContainer);
+                    fragmentTransaction.attach(mainContainer);
+                    fragmentTransaction.commit();
 
                 } else {
 
@@ -136,16 +135,16 @@ public class MainFragment extends d {
                     isGridListView = true;
                     spanCount = 1;
                     Log.e("-------*-", "SpanCount--" + spanCount+"--isGridListView--"+isGridListView);
-                    SeenVideoStore.setSpanCount(spanCount, i());
-                    SeenVideoStore.setGridListView(isGridListView, i());
+                    SeenVideoStore.setSpanCount(spanCount, getContext());
+                    SeenVideoStore.setGridListView(isGridListView, getContext());
 
 
                     // Same rebuild as the other branch; only the icon and the value pair differ.
-                    d mainContainer = MainFragment.this.e().d().a("MainFragment");
-                    q fragmentTransaction = MainFragment.this.e().d().a();
-                    fragmentTransaction.b(mainContainer);
-                    fragmentTransaction.a(mainContainer);
-                    fragmentTransaction.a();
+                    Fragment mainContainer = getActivity().getSupportFragmentManager().findFragmentByTag("MainFragment");
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.detach(mainContainer);
+                    fragmentTransaction.attach(mainContainer);
+                    fragmentTransaction.commit();
 
                 }
 

@@ -1,7 +1,5 @@
 package app.videos.fragment;
 
-import a.k.a.d;
-import a.k.a.q;
 import a.p.w;
 
 import android.annotation.SuppressLint;
@@ -25,6 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * Lists videos whose path contains "/DCIM/Camera". Tapping an item plays it. The options callback
  * opens a bottom dialog offering play, rename and info.
  */
-public class VideosFragment extends d {
+public class VideosFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public VideoListAdapter videoAdapter;
@@ -72,7 +72,7 @@ public class VideosFragment extends d {
             this.videoPaths.clear();
         }
         // The cursor is closed when the try ends, on the normal and the error path alike.
-        try (Cursor allVideosCursor = e().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name", "_id", "_data", "duration"}, null, null, "datetaken DESC")) {
+        try (Cursor allVideosCursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name", "_id", "_data", "duration"}, null, null, "datetaken DESC")) {
             if (allVideosCursor != null) {
                 allVideosCursor.moveToFirst();
                 do {
@@ -93,24 +93,24 @@ public class VideosFragment extends d {
 
 
     @Override
-    public void a( Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void x() {
+    public void onResume() {
         // marks the lifecycle callback as handled
-        G = true;
+        super.onResume();
     }
 
 
     @Override
-    public void a( View view,  Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 
     @Override
-    public View a( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_videos, container, false);
 
@@ -132,7 +132,7 @@ public class VideosFragment extends d {
         pathClickListener = new PathClickListener() {
             @Override
             public void onPathSelected(String path) {
-                VideosFragment.this.a(new Intent(VideosFragment.this.e(), Videoplayer.class).putExtra("videopath", path));
+                startActivity(new Intent(getActivity(), Videoplayer.class).putExtra("videopath", path));
 
             }
         };
@@ -140,7 +140,7 @@ public class VideosFragment extends d {
 
         // Span count comes from SeenVideoStore, which MainFragment saves before re-attaching. 1
         // selects vertical orientation, not reversed.
-        gridLayoutManager = new GridLayoutManager(i(), SeenVideoStore.getSpanCount(i()), 1, false);
+        gridLayoutManager = new GridLayoutManager(getContext(), SeenVideoStore.getSpanCount(getContext()), 1, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         // View type 0 takes one column, type 1 takes gridLayoutManager.getSpanCount() columns, and
         // any other type takes 0. videoAdapter is assigned further down; the lookup is consulted
@@ -159,7 +159,7 @@ public class VideosFragment extends d {
             }
         });
 
-        videoAdapter = new VideoListAdapter(i(), videoPaths, pathClickListener, videoClickListener,SeenVideoStore.isGridListView(i()));
+        videoAdapter = new VideoListAdapter(getContext(), videoPaths, pathClickListener, videoClickListener,SeenVideoStore.isGridListView(getContext()));
         recyclerView.setAdapter(videoAdapter);
 
         return view;
@@ -168,7 +168,7 @@ public class VideosFragment extends d {
 
     @SuppressLint({"WrongConstant"})
     public void showOptionsDialog(final int position) {
-        final Dialog optionsDialog = new Dialog(this.i());
+        final Dialog optionsDialog = new Dialog(getContext());
         // These are platform constants. Feature 1 is no title, flag 1024 is fullscreen, gravity 80
         // is bottom, and ColorDrawable(0) is transparent.
         optionsDialog.requestWindowFeature(1);
@@ -194,7 +194,7 @@ public class VideosFragment extends d {
             @Override
             public void onClick(View v) {
                 optionsDialog.dismiss();
-               VideosFragment.this.a(new Intent(VideosFragment.this.e(), Videoplayer.class).putExtra("videopath", path));
+               startActivity(new Intent(getActivity(), Videoplayer.class).putExtra("videopath", path));
             }
         });
         info_video_btn.setOnClickListener(new View.OnClickListener() {
@@ -210,9 +210,9 @@ public class VideosFragment extends d {
             @Override
             public void onClick(View v) {
                 optionsDialog.dismiss();
-                final AlertDialog dialog = new AlertDialog.Builder(i()).create();
+                final AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
                 dialog.setTitle("Rename to");
-                final EditText txt_name = new EditText(i());
+                final EditText txt_name = new EditText(getContext());
                 txt_name.setSelectAllOnFocus(true);
                 txt_name.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                 dialog.setView(txt_name);
@@ -231,20 +231,20 @@ public class VideosFragment extends d {
                         // file under its own name in any case.
                         boolean rename = (!file2.exists() || file2.getPath().equalsIgnoreCase(file.getPath())) && file.renameTo(file2);
                         // The scanner is given the new path whether or not the rename succeeded.
-                        new MediaScanner(i(), file2);
+                        new MediaScanner(getContext(), file2);
                         if (rename) {
                             // Reloaded before the fragment tagged "MainFragment" is re-attached,
                             // so the rebuilt list shows the new name. A failed rename closes the
                             // dialog with no message.
                             loadVideos();
 
-                            d mainContainer = VideosFragment.this.e().d().a("MainFragment");
-                            q fragmentTransaction = VideosFragment.this.e().d().a();
-                            fragmentTransaction.b(mainContainer);
-                            fragmentTransaction.a(mainContainer);
-                            fragmentTransaction.a();
+                            Fragment mainContainer = getActivity().getSupportFragmentManager().findFragmentByTag("MainFragment");
+                            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.detach(mainContainer);
+                            fragmentTransaction.attach(mainContainer);
+                            fragmentTransaction.commit();
                             // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(i(), "Rename file.", 0).show();
+                            Toast.makeText(getContext(), "Rename file.", 0).show();
                         }
                     }
                 });
@@ -257,7 +257,7 @@ public class VideosFragment extends d {
                 dialog.show();
             }
         });
-        ((WindowManager) this.e().getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
+        ((WindowManager) getActivity().getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         optionsDialog.getWindow().setLayout(-1, -2);
         optionsDialog.show();
@@ -265,7 +265,7 @@ public class VideosFragment extends d {
 
     @SuppressLint({"WrongConstant"})
     public void showPropertiesDialog(String path) {
-        final Dialog dialog = new Dialog(i());
+        final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_properties);
         dialog.getWindow().addFlags(1024);
@@ -323,7 +323,7 @@ public class VideosFragment extends d {
             }
         });
 
-        ((WindowManager) i().getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
+        ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
         dialog.getWindow().setLayout(-1, -2);
         dialog.show();
 

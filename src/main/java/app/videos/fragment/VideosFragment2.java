@@ -1,7 +1,5 @@
 package app.videos.fragment;
 
-import a.k.a.d;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +25,7 @@ import com.vivavideoplayer.vivaplayer.activity.MainActivity;
  * Grid of folders from MainActivity.folderList. Tapping one asks the host to open that folder's
  * video list.
  */
-public class VideosFragment2 extends d {
+public class VideosFragment2 extends Fragment {
 
     public RecyclerView recyclerView;
 
@@ -39,17 +38,17 @@ public class VideosFragment2 extends d {
     public GridLayoutManager layoutManager;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
 
     }
 
     // resume: mark the base lifecycle call as done and refresh the folder list
     @Override
-    public void x() {
-        G = true;
+    public void onResume() {
+        super.onResume();
 
         // The adapter is null until a view has been built, so the refresh is skipped in that case.
         if (adapter != null) {
@@ -58,7 +57,7 @@ public class VideosFragment2 extends d {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_videos, container, false);
@@ -79,19 +78,19 @@ public class VideosFragment2 extends d {
 
         // Column count and display mode are read from SeenVideoStore each time the view is built,
         // so a changed setting shows on the next inflation.
-        layoutManager = new GridLayoutManager(i(), SeenVideoStore.getSpanCount(i()), GridLayoutManager.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getContext(), SeenVideoStore.getSpanCount(getContext()), GridLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new FolderAdapter(i(), MainActivity.folderList, itemClickListener, SeenVideoStore.isGridListView(i()));
+        adapter = new FolderAdapter(getContext(), MainActivity.folderList, itemClickListener, SeenVideoStore.isGridListView(getContext()));
         recyclerView.setAdapter(adapter);
 
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Set only when the context is an Activity. That Activity must implement
         // NavigationListener, or the cast throws ClassCastException.
@@ -101,7 +100,7 @@ public class VideosFragment2 extends d {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
 }

@@ -1,10 +1,10 @@
 package com.vivavideoplayer.vivaplayer.activity;
 
-import a.a.k.l;
 import a.p.w;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.videos.callback.NavigationListener;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * The start: the toolbar as action bar, the device's videos loaded, and MainFragment's tabs;
  * a tapped folder's videos open in FolderFragment, and back or the up arrow returns.
  */
-public class MainActivity extends l implements NavigationListener {
+public class MainActivity extends AppCompatActivity implements NavigationListener {
 
     public static Toolbar toolbar;
     public static ArrayList<VideoItem> videoList = new ArrayList<>();

@@ -1,10 +1,10 @@
 package com.vivavideoplayer.vivaplayer.activity;
 
-import a.a.k.l;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.video.VideoPlayerFillTask;
 
@@ -13,7 +13,7 @@ import com.vivavideoplayer.vivaplayer.R;
 /**
  * Plays the video at the "videopath" extra, full screen, and has it marked seen.
  */
-public class Videoplayer extends l {
+public class Videoplayer extends AppCompatActivity {
 
     public View videoLayout;
     public VideoView videoView;

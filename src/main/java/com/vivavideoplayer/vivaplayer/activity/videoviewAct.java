@@ -1,10 +1,10 @@
 package com.vivavideoplayer.vivaplayer.activity;
 
-import a.a.k.l;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.video.VideoViewFillTask;
 
@@ -15,7 +15,7 @@ import java.io.File;
 /**
  * Plays, full screen, the video file that another app asked to view.
  */
-public class videoviewAct extends l {
+public class videoviewAct extends AppCompatActivity {
 
     public View videoLayout;
     public VideoView videoView;
