@@ -1,7 +1,5 @@
 package app.gallery;
 
-import a.p.w;
-
 import android.content.Context;
 import android.os.RemoteException;
 import android.view.LayoutInflater;
@@ -18,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.videos.callback.ItemMarker;
 import app.videos.callback.PathClickListener;
 import app.videos.model.FolderGroup;
+import app.videos.util.AppUtils;
 import app.videos.util.SeenVideoStore;
 
 import b.c.b.b.a.o;
@@ -148,7 +147,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 mediaHolder.durationLabel.setText("");
                 try {
                     long timeInmillisec = Long.parseLong(folders.get(folderIndex).videoNames.get(position));
-                    mediaHolder.durationLabel.setText(w.a(timeInmillisec));
+                    mediaHolder.durationLabel.setText(AppUtils.formatDuration(timeInmillisec));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -245,18 +244,18 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         /**
          * Runs once per created ad holder, so a recycled holder keeps its first ad and no new
-         * request is made on rebind. When w.d(context) is false, no request is made at all.
+         * request is made on rebind. Without a connected network, no request is made at all.
          */
         public NativeAdViewHolder(View adView) {
             super(adView);
             adRootView = adView;
 
-            boolean externalAdd = w.d(context);
+            boolean externalAdd = AppUtils.isNetworkConnected(context);
             if (externalAdd) {
 
                 Context context = MediaGridAdapter.this.context;
                 String googleNativeAd = context.getString(R.string.google_native_ad);
-                w.a((Object) context, (Object) "context cannot be null");
+                AppUtils.checkNotNull(context, "context cannot be null");
                 pg2 nativeAdOptionBuilder = hg2.j.b_4.a(context, googleNativeAd, new qa());
                 NativeAdLoadListener nativeAdListener = new NativeAdLoadListener(
                         this);
@@ -265,7 +264,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 try {
                     nativeAdOptionBuilder.a(new w4(nativeAdListener));
                 } catch (RemoteException e) {
-                    w.d("Failed to add google native ad listener", e);
+                    AppUtils.logWarning("Failed to add google native ad listener", e);
                 }
 
                 b.c.b.b.a.q.d.a_2 optionsBuilder = new b.c.b.b.a.q.d.a_2();
@@ -278,14 +277,14 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 try {
                     nativeAdOptionBuilder.a(new c2(adOptions));
                 } catch (RemoteException e) {
-                    w.d("Failed to specify native ad options", e);
+                    AppUtils.logWarning("Failed to specify native ad options", e);
                 }
                 // onAd fail to load listener
                 AdLoadErrorListener errorListener = new AdLoadErrorListener(this);
                 try {
                     nativeAdOptionBuilder.a(new jf2(errorListener));
                 } catch (RemoteException e) {
-                    w.d("Failed to set AdListener.", e);
+                    AppUtils.logWarning("Failed to set AdListener.", e);
                 }
 
                 b.c.b.b.a.c adLoader = null;
@@ -293,7 +292,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     adLoader = new b.c.b.b.a.c(context,
                             nativeAdOptionBuilder.D0());
                 } catch (RemoteException e) {
-                    w.c("Failed to build AdLoader.", e);
+                    AppUtils.logError("Failed to build AdLoader.", e);
                 }
 
                 b.c.b.b.a.d.a_2 builder = new b.c.b.b.a.d.a_2();

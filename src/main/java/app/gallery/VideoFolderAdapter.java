@@ -1,7 +1,5 @@
 package app.gallery;
 
-import a.p.w;
-
 import android.content.Context;
 import android.os.RemoteException;
 import android.view.LayoutInflater;
@@ -18,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.videos.callback.FolderSelectListener;
 import app.videos.callback.PathClickListener;
 import app.videos.model.VideoItem;
+import app.videos.util.AppUtils;
 
 import b.c.b.b.a.o;
 import b.c.b.b.e.a.c2;
@@ -135,9 +134,9 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.durationText.setVisibility(View.VISIBLE);
                 holder.durationText.setText("");
                 try {
-                    // The item's name is parsed as a long for w.a. A non-numeric name is caught,
+                    // The item's name is parsed as a long. A non-numeric name is caught,
                     // and the label stays empty.
-                    holder.durationText.setText(w.a(Long.parseLong(folders.get(i).name)));
+                    holder.durationText.setText(AppUtils.formatDuration(Long.parseLong(folders.get(i).name)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -236,18 +235,18 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final VideoFolderAdapter adapter = VideoFolderAdapter.this;
 
         /**
-         * Every new ad holder sends its own ad request, but only when w.d(context) is true. The
+         * Every new ad holder sends its own ad request, but only while online. The
          * result arrives later through FolderNativeAdListener.
          */
         public FolderNativeAdHolder(final View view) {
             super(view);
             rootView = view;
 
-            if (w.d(context)) {
+            if (AppUtils.isNetworkConnected(context)) {
 
                 Context applicationContext = context;
                 String string = applicationContext.getString(R.string.google_native_ad);
-                w.a((Object) applicationContext, (Object) "context cannot be null");
+                AppUtils.checkNotNull(applicationContext, "context cannot be null");
                 pg2 builder =
                         hg2.j.b_4.a(
                                 applicationContext, string, new qa());
@@ -257,7 +256,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     builder.a(new w4(new FolderNativeAdListener(this)));
 
                 } catch (RemoteException e) {
-                    w.d("Failed to add google native ad listener", e);
+                    AppUtils.logWarning("Failed to add google native ad listener", e);
                 }
                 b.c.b.b.a.q.d.a_2 builder2 = new b.c.b.b.a.q.d.a_2();
                 o.a_2 builder3 = new o.a_2();
@@ -268,20 +267,20 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 try {
                     builder.a(new c2(adOptions));
                 } catch (RemoteException e2) {
-                    w.d("Failed to specify native ad options", e2);
+                    AppUtils.logWarning("Failed to specify native ad options", e2);
                 }
 
                 try {
                     builder.a(new jf2(new FolderAdFailedListener(this)));
                 } catch (RemoteException e3) {
-                    w.d("Failed to set AdListener.", e3);
+                    AppUtils.logWarning("Failed to set AdListener.", e3);
                 }
 
                 b.c.b.b.a.c adLoader = null;
                 try {
                     adLoader = new b.c.b.b.a.c(applicationContext, builder.D0());
                 } catch (RemoteException e4) {
-                    w.c("Failed to build AdLoader.", e4);
+                    AppUtils.logError("Failed to build AdLoader.", e4);
                 }
 
                 b.c.b.b.a.d.a_2 requestBuilder = new b.c.b.b.a.d.a_2();

@@ -1,7 +1,5 @@
 package app.gallery;
 
-import a.p.w;
-
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -19,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.videos.callback.PathClickListener;
 import app.videos.callback.FolderSelectListener;
+import app.videos.util.AppUtils;
 import app.videos.util.SeenVideoStore;
 
 import b.c.b.b.a.o;
@@ -140,7 +139,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Key 9 is the duration in milliseconds. If it is absent, parseLong
                         // throws, and the label stays empty.
                         long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-                        holder.durationText.setText(w.a(parseLong));
+                        holder.durationText.setText(AppUtils.formatDuration(parseLong));
                     } finally {
                         mediaMetadataRetriever.release();
                     }
@@ -252,17 +251,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final VideoListAdapter adapter = VideoListAdapter.this;
 
         /**
-         * Every new ad holder sends its own ad request, but only when w.d(context) is true. The
+         * Every new ad holder sends its own ad request, but only while online. The
          * result arrives later through VideoNativeAdListener.
          */
         public VideoNativeAdHolder(final View view) {
             super(view);
             rootView = view;
-            if (w.d(context)) {
+            if (AppUtils.isNetworkConnected(context)) {
 
                 Context applicationContext = context;
                 String string = applicationContext.getString(R.string.google_native_ad);
-                w.a((Object) applicationContext, (Object) "context cannot be null");
+                AppUtils.checkNotNull(applicationContext, "context cannot be null");
                 pg2 builder =
                         hg2.j.b_4.a(
                                 applicationContext, string, new qa());
@@ -272,7 +271,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     builder.a(new w4(new VideoNativeAdListener(this)));
 
                 } catch (RemoteException e) {
-                    w.d("Failed to add google native ad listener", e);
+                    AppUtils.logWarning("Failed to add google native ad listener", e);
                 }
                 b.c.b.b.a.q.d.a_2 builder2 = new b.c.b.b.a.q.d.a_2();
                 o.a_2 builder3 = new o.a_2();
@@ -283,20 +282,20 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 try {
                     builder.a(new c2(adOptions));
                 } catch (RemoteException e2) {
-                    w.d("Failed to specify native ad options", e2);
+                    AppUtils.logWarning("Failed to specify native ad options", e2);
                 }
 
                 try {
                     builder.a(new jf2(new VideoAdFailedListener(this)));
                 } catch (RemoteException e3) {
-                    w.d("Failed to set AdListener.", e3);
+                    AppUtils.logWarning("Failed to set AdListener.", e3);
                 }
 
                 b.c.b.b.a.c adLoader = null;
                 try {
                     adLoader = new b.c.b.b.a.c(applicationContext, builder.D0());
                 } catch (RemoteException e4) {
-                    w.c("Failed to build AdLoader.", e4);
+                    AppUtils.logError("Failed to build AdLoader.", e4);
                 }
 
                 b.c.b.b.a.d.a_2 requestBuilder = new b.c.b.b.a.d.a_2();

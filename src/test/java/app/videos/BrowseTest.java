@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import a.p.w;
-
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
+import app.videos.util.AppUtils;
 import app.videos.util.SeenVideoStore;
 
 import com.google.android.material.tabs.TabLayout;
@@ -130,7 +129,7 @@ public class BrowseTest extends DeviceTest {
 
     @Test
     public void durationTextHasHoursOnlyWhenThereAreAny() {
-        assertEquals("01:05", w.a(65000));
-        assertEquals("01:02:05", w.a(3725000));
+        assertEquals("01:05", AppUtils.formatDuration(65000));
+        assertEquals("01:02:05", AppUtils.formatDuration(3725000));
     }
 }

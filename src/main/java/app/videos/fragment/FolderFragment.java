@@ -1,7 +1,5 @@
 package app.videos.fragment;
 
-import a.p.w;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -30,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.MediaGridAdapter;
 import app.videos.callback.ItemMarker;
 import app.videos.callback.PathClickListener;
+import app.videos.util.AppUtils;
 import app.videos.util.MediaScanner;
 import app.videos.util.SeenVideoStore;
 
@@ -153,7 +152,7 @@ public class FolderFragment extends Fragment {
                 // no adapter.
                 try {
 
-                    w.a(getContext());
+                    AppUtils.reloadVideos(getContext());
 
                     // The adapter gets the whole folderList plus the index of the folder to show.
                     folderAdapter = new MediaGridAdapter(getContext(), MainActivity.folderList, videoClickListener, folderPosition, folderListener,SeenVideoStore.isGridListView(getContext()));
@@ -242,10 +241,10 @@ public class FolderFragment extends Fragment {
 
                         if (rename) {
 
-                            // Repeats the w.a(getContext()) call made when the view is built. It then
+                            // Repeats the reloadVideos call made when the view is built. It then
                             // re-attaches the fragment tagged "listFrag", not "MainFragment" as
                             // VideosFragment does.
-                            w.a(getContext());
+                            AppUtils.reloadVideos(getContext());
                             folderAdapter.notifyDataSetChanged();
 
                             Fragment mainContainer = getActivity().getSupportFragmentManager().findFragmentByTag("listFrag");
@@ -326,7 +325,7 @@ public class FolderFragment extends Fragment {
         txtdatetime.setText("Datetime:" + datetime + "\n");
 
 
-        txtSize.setText("Resolution:" + videoWidth + "*" + videoHeight + "\n\nDuration:" + w.a(duration == null ? 0 : Long.parseLong(duration)) + "\n\nSize:");
+        txtSize.setText("Resolution:" + videoWidth + "*" + videoHeight + "\n\nDuration:" + AppUtils.formatDuration(duration == null ? 0 : Long.parseLong(duration)) + "\n\nSize:");
 
 
 

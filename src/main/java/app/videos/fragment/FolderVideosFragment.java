@@ -1,7 +1,5 @@
 package app.videos.fragment;
 
-import a.p.w;
-
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -32,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.videos.callback.FolderSelectListener;
 import app.videos.callback.PathClickListener;
 import app.gallery.VideoFolderAdapter;
+import app.videos.util.AppUtils;
 import app.videos.util.MediaScanner;
 import app.videos.util.SeenVideoStore;
 
@@ -96,7 +95,7 @@ public class FolderVideosFragment extends Fragment {
             public void run() {
                 try {
 
-                    w.a(getContext());
+                    AppUtils.reloadVideos(getContext());
 
                     adapter = new VideoFolderAdapter(getContext() , MainActivity.videoList,pathClickListener,positionClickListener,checkedItems, SeenVideoStore.isGridListView(getContext()));
                     recyclerView.setAdapter(adapter);
@@ -215,7 +214,7 @@ public class FolderVideosFragment extends Fragment {
         txtdate.setText("Datetime:" + date + "\n");
         // The duration metadata is a millisecond count, parsed as a long before formatting.
         txtmp.setText("Resolution:" + vidWidth + "*" + vidHeight
-                + "\n\nDuration:" + w.a(duration == null ? 0 : Long.parseLong(duration))
+                + "\n\nDuration:" + AppUtils.formatDuration(duration == null ? 0 : Long.parseLong(duration))
                 + "\n\nSize:");
 
         btnok.setOnClickListener(new View.OnClickListener() {
@@ -319,7 +318,7 @@ public class FolderVideosFragment extends Fragment {
                         f=(!to.exists() || to.getPath().equalsIgnoreCase(from.getPath())) && from.renameTo(to);
                         MediaScanner mediaScanner=new MediaScanner(getContext(),to);
                         if (f) {
-                            w.a(getContext());
+                            AppUtils.reloadVideos(getContext());
                             adapter.notifyDataSetChanged();
 
                             // detach and re-attach the main fragment so it reloads

@@ -1,7 +1,5 @@
 package app.videos.fragment;
 
-import a.p.w;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -31,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.VideoListAdapter;
 import app.videos.callback.FolderSelectListener;
 import app.videos.callback.PathClickListener;
+import app.videos.util.AppUtils;
 import app.videos.util.MediaScanner;
 import app.videos.util.SeenVideoStore;
 
@@ -311,7 +310,7 @@ public class VideosFragment extends Fragment {
         txtdatetime.setText("Datetime:" + datetime + "\n");
 
 
-       txtSize.setText("Resolution:" + videoWidth + "*" + videoHeight + "\n\nDuration:" + w.a(duration == null ? 0 : Long.parseLong(duration)) + "\n\nSize:");
+       txtSize.setText("Resolution:" + videoWidth + "*" + videoHeight + "\n\nDuration:" + AppUtils.formatDuration(duration == null ? 0 : Long.parseLong(duration)) + "\n\nSize:");
 
 
 

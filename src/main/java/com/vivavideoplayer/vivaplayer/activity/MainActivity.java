@@ -1,7 +1,5 @@
 package com.vivavideoplayer.vivaplayer.activity;
 
-import a.p.w;
-
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +11,7 @@ import app.videos.fragment.FolderFragment;
 import app.videos.fragment.MainFragment;
 import app.videos.model.FolderGroup;
 import app.videos.model.VideoItem;
+import app.videos.util.AppUtils;
 
 import com.vivavideoplayer.vivaplayer.R;
 
@@ -34,7 +33,7 @@ public class MainActivity extends AppCompatActivity implements NavigationListene
         setContentView(R.layout.activity_main);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        w.a(this);
+        AppUtils.reloadVideos(this);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, new MainFragment(), "MainFragment").commit();

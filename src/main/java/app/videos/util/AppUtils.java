@@ -1,4 +1,4 @@
-package a.p;
+package app.videos.util;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -10,7 +10,6 @@ import android.util.Log;
 import app.videos.model.FolderGroup;
 import app.videos.model.FolderItem;
 import app.videos.model.VideoItem;
-import app.videos.util.SeenVideoStore;
 
 import com.vivavideoplayer.vivaplayer.activity.MainActivity;
 
@@ -22,15 +21,15 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The app's merged helpers: duration text, whether ads are requested, the reload of
+ * The app's helpers: duration text, whether ads are requested, the reload of
  * MainActivity's lists from the media store, and the check and log calls of the ad holders.
  */
-public class w {
+public class AppUtils {
 
     /**
      * Milliseconds as mm:ss, or hh:mm:ss when there are hours: 65000 gives "01:05".
      */
-    public static String a(long millis) {
+    public static String formatDuration(long millis) {
         long seconds = millis / 1000;
         long hours = seconds / 3600;
         if (hours > 0) {
@@ -42,7 +41,7 @@ public class w {
     /**
      * Ads are requested only while the device has a connected network.
      */
-    public static boolean d(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
@@ -52,7 +51,7 @@ public class w {
      * Refills MainActivity.videoList and folderList, in place, from the media store: one
      * VideoItem per video (path, and its duration as name) and one FolderGroup per folder.
      */
-    public static void a(Context context) {
+    public static void reloadVideos(Context context) {
         List<String> seen = new SeenVideoStore().getSeenVideos(context);
         ArrayList<VideoItem> videos = new ArrayList<>();
         Map<String, FolderGroup> folders = new LinkedHashMap<>();
@@ -95,17 +94,17 @@ public class w {
     /**
      * Throws a NullPointerException with the message when the object is null.
      */
-    public static void a(Object object, Object message) {
+    public static void checkNotNull(Object object, Object message) {
         if (object == null) {
             throw new NullPointerException(String.valueOf(message));
         }
     }
 
-    public static void d(String message, Throwable error) {
+    public static void logWarning(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
 
-    public static void c(String message, Throwable error) {
+    public static void logError(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
 }
