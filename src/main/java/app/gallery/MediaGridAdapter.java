@@ -89,7 +89,6 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         folderIndex = index;
         this.menuListener = menuListener;
         listMode = listmode;
-        object.get(index).folders.size();
         // The size is read on every pass, so the last rows get their ad slots too (9 entries end
         // with 11, slot 9 an ad and entry 8 after it).
         // Example with 10 entries: i=4 copies entry 4 into slot 4, so slots 4 and 5 match and the

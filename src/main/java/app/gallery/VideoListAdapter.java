@@ -136,9 +136,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     try {
                         mediaMetadataRetriever.setDataSource(context, Uri.fromFile(new File(videoPaths.get(i))));
-                        // Key 9 is the duration in milliseconds. If it is absent, parseLong
+                        // The duration is in milliseconds. If it is absent, parseLong
                         // throws, and the label stays empty.
-                        long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                        long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         holder.durationText.setText(AppUtils.formatDuration(parseLong));
                     } finally {
                         mediaMetadataRetriever.release();

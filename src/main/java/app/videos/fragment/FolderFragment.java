@@ -3,6 +3,7 @@ package app.videos.fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -110,7 +111,7 @@ public class FolderFragment extends Fragment {
 
         // Same layout setup as VideosFragment: span count from SeenVideoStore, vertical, not
         // reversed.
-        gridLayoutManager = new GridLayoutManager(getContext(), SeenVideoStore.getSpanCount(getContext()), 1, false);
+        gridLayoutManager = new GridLayoutManager(getContext(), SeenVideoStore.getSpanCount(getContext()), GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         // folderAdapter is assigned later, inside the runnable; the lookup is consulted only
         // during layout, after setAdapter. Type 0 takes one column, type 1 takes getSpanCount()
@@ -253,7 +254,7 @@ public class FolderFragment extends Fragment {
                             fragmentTransaction.attach(mainContainer);
                             fragmentTransaction.commit();
 
-                            Toast.makeText(getContext(), "Rename file.", 0).show();
+                            Toast.makeText(getContext(), "Rename file.", Toast.LENGTH_SHORT).show();
 
                         }
                     }
@@ -270,7 +271,7 @@ public class FolderFragment extends Fragment {
             }
         });
 
-        ((WindowManager) getActivity().getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
+        ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(new DisplayMetrics());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         dialog.getWindow().setLayout(-1, -2);
         dialog.show();
@@ -303,21 +304,21 @@ public class FolderFragment extends Fragment {
         String duration;
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
-        MediaMetadataRetriever vvvv = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
-        vvvv.setDataSource(path);
+        retriever.setDataSource(path);
         // Duration is a string of milliseconds, e.g. "65000" for 65 seconds, parsed to long before
         // formatting.
-        duration = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        String width = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String height = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         // A width, height or duration that the file lacks shows as 0.
         int videoWidth = width == null ? 0 : Integer.valueOf(width);
         int videoHeight = height == null ? 0 : Integer.valueOf(height);
 
-        String datetime = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
+        String datetime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
         try {
-            vvvv.release();
+            retriever.release();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -340,7 +341,7 @@ public class FolderFragment extends Fragment {
 
 
 
-        ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
+        ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(new DisplayMetrics());
         dialog.getWindow().setLayout(-1, -2);
         dialog.show();
     }

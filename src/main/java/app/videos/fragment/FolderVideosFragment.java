@@ -316,7 +316,7 @@ public class FolderVideosFragment extends Fragment {
                         // An existing file of that name is never replaced, unless it is this
                         // file under its own name in any case.
                         f=(!to.exists() || to.getPath().equalsIgnoreCase(from.getPath())) && from.renameTo(to);
-                        MediaScanner mediaScanner=new MediaScanner(getContext(),to);
+                        new MediaScanner(getContext(), to);
                         if (f) {
                             AppUtils.reloadVideos(getContext());
                             adapter.notifyDataSetChanged();

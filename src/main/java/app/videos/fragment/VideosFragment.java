@@ -3,6 +3,7 @@ package app.videos.fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -137,9 +138,8 @@ public class VideosFragment extends Fragment {
         };
 
 
-        // Span count comes from SeenVideoStore, which MainFragment saves before re-attaching. 1
-        // selects vertical orientation, not reversed.
-        gridLayoutManager = new GridLayoutManager(getContext(), SeenVideoStore.getSpanCount(getContext()), 1, false);
+        // Span count comes from SeenVideoStore, which MainFragment saves before re-attaching.
+        gridLayoutManager = new GridLayoutManager(getContext(), SeenVideoStore.getSpanCount(getContext()), GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         // View type 0 takes one column, type 1 takes gridLayoutManager.getSpanCount() columns, and
         // any other type takes 0. videoAdapter is assigned further down; the lookup is consulted
@@ -242,8 +242,7 @@ public class VideosFragment extends Fragment {
                             fragmentTransaction.detach(mainContainer);
                             fragmentTransaction.attach(mainContainer);
                             fragmentTransaction.commit();
-                            // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(getContext(), "Rename file.", 0).show();
+                            Toast.makeText(getContext(), "Rename file.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -256,7 +255,7 @@ public class VideosFragment extends Fragment {
                 dialog.show();
             }
         });
-        ((WindowManager) getActivity().getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
+        ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(new DisplayMetrics());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         optionsDialog.getWindow().setLayout(-1, -2);
         optionsDialog.show();
@@ -287,21 +286,21 @@ public class VideosFragment extends Fragment {
         String duration;
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
-        MediaMetadataRetriever vvvv = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
-        vvvv.setDataSource(path);
+        retriever.setDataSource(path);
         // Duration arrives as a string of milliseconds, e.g. "65000" for 65 seconds, and is parsed
         // to long before formatting.
-        duration = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        String width = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String height = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         // A width, height or duration that the file lacks shows as 0.
         int videoWidth = width == null ? 0 : Integer.valueOf(width);
         int videoHeight = height == null ? 0 : Integer.valueOf(height);
 
-        String datetime = vvvv.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
+        String datetime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
         try {
-            vvvv.release();
+            retriever.release();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -322,7 +321,7 @@ public class VideosFragment extends Fragment {
             }
         });
 
-        ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
+        ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(new DisplayMetrics());
         dialog.getWindow().setLayout(-1, -2);
         dialog.show();
 
