@@ -106,7 +106,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Types 0 and 1 match VIDEO_TYPE and AD_TYPE from a(int). Any other type returns null.
+     * Types 0 and 1 match VIDEO_TYPE and AD_TYPE from getItemViewType. Any other type returns null.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
